@@ -1,0 +1,39 @@
+package com.bumptech.glide.load;
+
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import unnamed.BufferPool;
+import unnamed.PooledBufferedInputStream;
+
+/**
+ * Reads the image type from the descriptor. The descriptor is rewound before the read and again
+ * afterwards, so each parser and the caller start at offset zero.
+ */
+public final class a implements c.b {
+    public final ParcelFileDescriptorRewinder a;
+    public final BufferPool b;
+
+    public a(ParcelFileDescriptorRewinder rewinder, BufferPool arrayPool) {
+        this.a = rewinder;
+        this.b = arrayPool;
+    }
+
+    /**
+     * Reads the image type from the ParcelFileDescriptor and rewinds the descriptor afterwards.
+     */
+    public final ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+        PooledBufferedInputStream is = null;
+        try {
+            is = new PooledBufferedInputStream(new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
+            return parser.getType(is);
+        } finally {
+            if (is != null) {
+                is.release();
+            }
+            this.a.rewindAndGet();
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package com.bumptech.glide.load;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+import unnamed.BufferPool;
+import unnamed.BufferUtils;
+import unnamed.PooledBufferedInputStream;
+
+/**
+ * Helpers that ask each parser in list order and return the first answer that is not -1 or
+ * UNKNOWN.
+ */
+public final class c {
+
+    public interface a {}
+
+    public interface b {}
+
+    /**
+     * Returns -1 for a null stream, an empty parser list, or when no parser recognises the data.
+     */
+    public static int a(List<ImageHeaderParser> parsers, InputStream is, BufferPool byteArrayPool)
+            throws IOException {
+        if (is == null) {
+            return -1;
+        }
+
+        // Streams without mark support are wrapped so that reset() below can work.
+        if (!is.markSupported()) {
+            is = new PooledBufferedInputStream(is, byteArrayPool);
+        }
+
+        // wrapped stream uses a mark limit of 5MB, so we can't allow the position to exceed it
+        // in case we have to reset.
+        is.mark(5242880);
+
+        int size = parsers.size();
+        for (int i = 0; i < size; i++) {
+            ImageHeaderParser parser = parsers.get(i);
+            int result = -1;
+            try {
+                result = parser.getOrientation(is, byteArrayPool);
+            } finally {
+                // Resetting in finally lets the next parser, or the caller, start at the mark even
+                // after an exception. A parser that reads past the mark limit makes this reset
+                // throw.
+                is.reset();
+            }
+            if (result != -1) {
+                return result;
+            }
+        }
+
+        return -1;
+    }
+
+    /**
+     * The callback is cast to com.bumptech.glide.load.b, so any other implementation fails with
+     * ClassCastException. Returns -1 when no parser answers.
+     */
+    public static int b(
+            List<ImageHeaderParser> parsers,
+            a callback)
+            throws IOException {
+        int size = parsers.size();
+        for (int i = 0; i < size; i++) {
+            ImageHeaderParser parser = parsers.get(i);
+            int result = ((com.bumptech.glide.load.b) callback).a(parser);
+            // The reader has been rewound before returning.
+            if (result != -1) {
+                return result;
+            }
+        }
+
+        return -1;
+    }
+
+    /**
+     * Same scheme as a(), but for image type. Returns UNKNOWN for a null stream or when every
+     * parser gives UNKNOWN.
+     */
+    public static ImageHeaderParser.ImageType c(
+            List<ImageHeaderParser> parsers, InputStream is,
+            BufferPool byteArrayPool) throws IOException {
+        if (is == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+
+        if (!is.markSupported()) {
+            is = new PooledBufferedInputStream(is, byteArrayPool);
+        }
+
+        // wrapped stream uses a mark limit of 5MB, so we can't allow the position to exceed it
+        // in case we have to reset.
+        is.mark(5242880);
+
+        int size = parsers.size();
+        for (int i = 0; i < size; i++) {
+            ImageHeaderParser parser = parsers.get(i);
+            ImageHeaderParser.ImageType type = ImageHeaderParser.ImageType.UNKNOWN;
+            try {
+                type = parser.getType(is);
+            } finally {
+                is.reset();
+            }
+            if (type != ImageHeaderParser.ImageType.UNKNOWN) {
+                return type;
+            }
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+
+    /**
+     * ByteBuffer variant. There is no marking; the buffer is rewound after each parser, even if
+     * one throws.
+     */
+    public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> parsers, ByteBuffer buffer)
+            throws IOException {
+        if (buffer == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+
+        int size = parsers.size();
+        for (int i = 0; i < size; i++) {
+            ImageHeaderParser parser = parsers.get(i);
+            ImageHeaderParser.ImageType type = ImageHeaderParser.ImageType.UNKNOWN;
+            try {
+                type = parser.getType(buffer);
+            } finally {
+              BufferUtils.rewind(buffer);
+            }
+            if (type != ImageHeaderParser.ImageType.UNKNOWN) {
+                return type;
+            }
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+
+
+    /**
+     * The callback is cast to com.bumptech.glide.load.a. That class does the rewinding, so nothing
+     * here resets the data.
+     */
+    public static ImageHeaderParser.ImageType e(
+            List<ImageHeaderParser> parsers,
+            b callback)
+            throws IOException {
+        int size = parsers.size();
+        for (int i = 0; i < size; i++) {
+            ImageHeaderParser parser = parsers.get(i);
+            ImageHeaderParser.ImageType type = ((com.bumptech.glide.load.a) callback).a(parser);
+            // The reader has been rewound before returning.
+            if (type != ImageHeaderParser.ImageType.UNKNOWN) {
+                return type;
+            }
+        }
+
+
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import java.util.Objects;
+
+import timber.log.Timber;
+
+// 加载广告
+@SuspendDebugInfo(c = "com.obvador.framework.fragment.movie.MovieAllFeatureFragment$requestAd$1$1$load$1", f = "MovieAllFeatureFragment.kt", l = {}, m = "invokeSuspend")
+public final class AdItemLoadCoroutine extends SuspendBlock implements TwoArgFunction {
+    // Adapter index this result fills. It is checked against the current list size before use.
+    public final int $position;
+    public final MovieAllFeatureFragment this$0;
+    public final int $resultCode;
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((AdItemLoadCoroutine) (Object) create((LaunchScope) scope, (ContinuationRef) continuation)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        SuspendSignal signal = SuspendSignal.COROUTINE_SUSPENDED;
+        ToastUtils.throwOnFailure(result);
+        MovieAllFeatureFragment this$0 = this.this$0;
+        int $position = this.$position;
+        int $resultCode = this.$resultCode;
+        Objects.requireNonNull(Timber.Forest);
+        QuickListAdapter adapter = this$0.mAdapter;
+        // mAdapter is a late-initialized property, so reading it before setup throws rather than
+        // yielding null.
+        if (adapter == null) {
+            NullChecks.throwUninitializedPropertyAccessException("mAdapter");
+            throw null;
+        }
+        // The list may have shrunk since the request went out, so an out-of-range slot is ignored.
+        // For example, position 10 with 8 items returns unchanged.
+        if ($position >= adapter.data.size()) {
+            return UnitValue.INSTANCE;
+        }
+        QuickListAdapter currentAdapter = this$0.mAdapter;
+        if (currentAdapter == null) {
+            NullChecks.throwUninitializedPropertyAccessException("mAdapter");
+            throw null;
+        }
+        // The ad item replaces whatever entry sits at the position, so the slot must already exist
+        // in data.
+        NativeAdWrapper nativeAdWrapper = new NativeAdWrapper($resultCode);
+        currentAdapter.setData($position, nativeAdWrapper);
+        return UnitValue.INSTANCE;
+    }
+
+    public AdItemLoadCoroutine(int $position, MovieAllFeatureFragment this$0, int $resultCode, ContinuationRef<? super AdItemLoadCoroutine> continuation) {
+        super(2, (ContinuationRef) continuation);
+        this.$position = $position;
+        this.this$0 = this$0;
+        this.$resultCode = $resultCode;
+    }
+
+    @Override
+    public final ContinuationRef<UnitValue> create(Object obj, ContinuationRef<?> continuation) {
+        return (ContinuationRef<UnitValue>) (ContinuationRef) new AdItemLoadCoroutine($position, this.this$0, $resultCode, (ContinuationRef) continuation);
+    }
+}

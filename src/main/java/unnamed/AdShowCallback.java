@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.util.Objects;
+
+import timber.log.Timber;
+
+/**
+ * A loaded ad is shown at once, a load failure goes to its own coroutine, and an error reuses the
+ * failed-to-show path.
+ */
+public final class AdShowCallback implements RewardedAdLoadCallback {
+    public final RewardAdCallback $rewardedAdCallback;
+    public final WeekGiftFragment this$0;
+
+    public AdShowCallback(WeekGiftFragment this$0, RewardAdCallback $rewardedAdCallback) {
+        this.this$0 = this$0;
+        this.$rewardedAdCallback = $rewardedAdCallback;
+    }
+
+    @Override
+    public void onLoadFailed() {
+        Objects.requireNonNull(Timber.Forest);
+        RewardAdCallback rewardAdCallback = this.$rewardedAdCallback;
+        // Load failure runs on the fragment's lifecycle scope, not through
+        // onRewardedAdFailedToShow.
+        CoroutineLaunchers.launch(LifecycleScopes.lifecycleScope(rewardAdCallback.$fragment), null, new AdLoadFailedCoroutine(rewardAdCallback.$fragment, null), 3);
+    }
+
+    @Override
+    public void onError(String message) {
+        Objects.requireNonNull(Timber.Forest);
+        // Errors go through the failed-to-show path, which dismisses loading and toasts the
+        // message.
+        this.$rewardedAdCallback.onRewardedAdFailedToShow(message);
+    }
+
+    @Override
+    public void onAdLoaded(Object o) {
+        NullChecks.checkNotNullParameter(o, "ad");
+        Objects.requireNonNull(Timber.Forest);
+        AdProvider provider = AdManager.INSTANCE.getRewardedAdProvider();
+        if (provider != null) {
+            HostActivity requireActivity = this.this$0.requireActivity();
+            NullChecks.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+            // requireActivity throws if the fragment is detached when the ad loads.
+            provider.showRewardedAd(requireActivity, o, new RewardedAdDelegate(this.$rewardedAdCallback));
+        }
+    }
+}

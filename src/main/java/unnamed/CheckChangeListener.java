@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.google.android.material.chip.Chip;
+
+public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final int type;
+    public final Object target;
+
+    public CheckChangeListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton b, boolean isChecked) {
+        switch (this.type) {
+            case 0: {
+                ToggleFragment frag = (ToggleFragment) this.target;
+                frag.toggleChecked = isChecked;
+                CoroutineLauncher.launch(LifecycleScopes.of(frag), DispatcherPool.io, new ToggleSaveTask(frag, null), 2);
+                break;
+            }
+            default: {
+                Chip ch = (Chip) this.target;
+                CheckableItem.CheckedListener<Chip> group = ch.N;
+                if (group != null) {
+                    ChipCheckRelay relay = (ChipCheckRelay) (Object) group;
+                    if (isChecked) {
+                        if (relay.group.check(ch)) {
+                            relay.group.notifyChanged();
+                        }
+                    } else if (relay.group.uncheck(ch, relay.group.selectionRequired)) {
+                        relay.group.notifyChanged();
+                    }
+                }
+                CompoundButton.OnCheckedChangeListener listener = ch.M;
+                if (listener != null) {
+                    listener.onCheckedChanged(b, isChecked);
+                }
+                break;
+            }
+        }
+    }
+}

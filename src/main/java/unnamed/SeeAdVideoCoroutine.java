@@ -1,0 +1,57 @@
+package unnamed;
+
+@SuspendDebugInfo(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$seeAdVideoAndGetGift$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
+public final class SeeAdVideoCoroutine extends SuspendBlock implements TwoArgFunction {
+    // These gift details pass unchanged to the gift result on every path.
+    public final boolean $forceRetry;
+    public final long $giftId;
+    public final String $placement;
+    public final int $rewardType;
+    public final WeekGiftFragment this$0;
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SeeAdVideoCoroutine) (Object) create((LaunchScope) scope, (ContinuationRef) continuation)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        SuspendSignal signal = SuspendSignal.COROUTINE_SUSPENDED;
+        ToastUtils.throwOnFailure(result);
+        AdManager adManager = AdManager.INSTANCE;
+        // Without a rewarded-ad provider the gift result is shown directly, and no ad is watched.
+        if (adManager.getRewardedAdProvider() != null) {
+            // The loading indicator shown here is dismissed on the opened and failed-to-show
+            // paths.
+            LoadingDialogs.showLoading(this.this$0, "", false, 2, null);
+            // The callback carries the gift details so the result can be shown once the reward is
+            // earned.
+            RewardAdCallback rewardedAdCallback = new RewardAdCallback(this.this$0, this.$rewardType, this.$placement, this.$giftId, this.$forceRetry);
+            AdProvider provider = adManager.getRewardedAdProvider();
+            if (provider != null) {
+                // requireActivity throws if the fragment is detached, so this must run while it is
+                // attached.
+                HostActivity requireActivity = this.this$0.requireActivity();
+                NullChecks.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                provider.loadRewardedAd(requireActivity, new AdShowCallback(this.this$0, rewardedAdCallback), AdScene.COMMON_REWARD);
+            }
+        } else {
+            WeekGiftFragment.showGiftResult(this.this$0, this.$rewardType, this.$placement, this.$giftId, this.$forceRetry);
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    public SeeAdVideoCoroutine(WeekGiftFragment this$0, int $rewardType, String $placement, long $giftId, boolean $forceRetry, ContinuationRef<? super SeeAdVideoCoroutine> continuation) {
+        super(2, (ContinuationRef) continuation);
+        this.this$0 = this$0;
+        this.$rewardType = $rewardType;
+        this.$placement = $placement;
+        this.$giftId = $giftId;
+        this.$forceRetry = $forceRetry;
+    }
+
+    @Override
+    public final ContinuationRef<UnitValue> create(Object obj, ContinuationRef<?> continuation) {
+        return (ContinuationRef<UnitValue>) (ContinuationRef) new SeeAdVideoCoroutine(this.this$0, this.$rewardType, this.$placement, this.$giftId, this.$forceRetry, (ContinuationRef) continuation);
+    }
+}

@@ -1,0 +1,300 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.obvador.framework.databinding.FragmentWeekGiftBinding;
+import com.obvador.framework.widget.layoutmanager.LinearLayoutManagerWrapper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import timber.log.Timber;
+
+public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGiftBinding> {
+
+    public GiftAdapter weekAdapter;
+    public GiftAdapter dailyAdapter;
+    public CountDownTimer countDownTimer;
+    public LinearLayoutManagerWrapper weekLayoutManager;
+    public LinearLayoutManagerWrapper dailyLayoutManager;
+    public long weekMillis;
+    public long dailyMillis;
+    public int selectedIndex;
+
+    public static final int DEFAULT_INDEX = 0;
+
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        Activity activity = this.getActivity();
+        if (activity != null) {
+            Context context = AppGlobal.context;
+            activity.setTitle(context.getString(movie.free.hd.tvtvd.R.string.watch_times));
+        }
+
+        this.weekAdapter = new GiftAdapter(new ArrayList<>());
+        this.dailyAdapter = new GiftAdapter(new ArrayList<>());
+        this.weekLayoutManager = new LinearLayoutManagerWrapper(this.getContext());
+        this.dailyLayoutManager = new LinearLayoutManagerWrapper(this.getContext());
+
+        ((FragmentWeekGiftBinding) this.getBinding()).recyclerView.setLayoutManager(weekLayoutManager);
+        ((FragmentWeekGiftBinding) this.getBinding()).recyclerView.setAdapter(weekAdapter);
+
+        ((FragmentWeekGiftBinding) this.getBinding()).recyclerViewDaily.setLayoutManager(dailyLayoutManager);
+        ((FragmentWeekGiftBinding) this.getBinding()).recyclerViewDaily.setAdapter(dailyAdapter);
+
+        weekAdapter.addChildClickViewIds(movie.free.hd.tvtvd.R.id.btn);
+        weekAdapter.childClickListener = new AdapterClickCallback(WeekGiftFragment.this, 7);
+        dailyAdapter.addChildClickViewIds(movie.free.hd.tvtvd.R.id.btn);
+        dailyAdapter.childClickListener = new AdapterClickHandler(WeekGiftFragment.this, 6);
+
+        if (AdSwitch.isEnabled(AdSwitch.Type.BANNER)) {
+            ((FragmentWeekGiftBinding) WeekGiftFragment.this.getBinding()).adView.setVisibility(0);
+
+            if (AdSettings.INSTANCE.getBannerMode() == BannerMode.BANNER) {
+                AdProvider bannerProvider = AdManager.INSTANCE.getBannerProvider();
+                if (bannerProvider != null) {
+
+                    HostActivity hostActivity = WeekGiftFragment.this.requireActivity();
+                    FrameLayout adView = ((FragmentWeekGiftBinding) WeekGiftFragment.this.getBinding()).adView;
+                    bannerProvider.loadBanner(hostActivity, adView);
+                }
+            } else {
+                AdProvider bannerProvider = AdManager.INSTANCE.getBannerProvider();
+                if (bannerProvider != null) {
+
+                    HostActivity hostActivity = WeekGiftFragment.this.requireActivity();
+                    FrameLayout adView = ((FragmentWeekGiftBinding) WeekGiftFragment.this.getBinding()).adView;
+                    bannerProvider.loadAd(hostActivity, adView, AdFormat.BANNER);
+                }
+
+            }
+        } else {
+            ((FragmentWeekGiftBinding) WeekGiftFragment.this.getBinding()).adView.setVisibility(8);
+        }
+
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        if (weekAdapter.items.isEmpty()) {
+            BaseBindingFragment.showLoadingDefault(WeekGiftFragment.this, null, false, 3, null);
+            CoroutineLauncher.launch(LifecycleScopes.of(WeekGiftFragment.this), DispatcherPool.io, new LoadGiftsTask(WeekGiftFragment.this, null), 2);
+        }
+
+        AdProvider lifecycleProvider = AdManager.INSTANCE.getLifecycleProvider();
+        if (lifecycleProvider != null) {
+
+            lifecycleProvider.resume(((FragmentWeekGiftBinding) WeekGiftFragment.this.getBinding()).adView);
+        }
+
+    }
+
+    @Override
+    public final void onDestroyView() {
+        Objects.requireNonNull(Timber.Forest);
+        CountDownTimer timer = countDownTimer;
+        if (timer != null) {
+            timer.cancel();
+        }
+
+        countDownTimer = null;
+
+        AdProvider adManager = AdManager.INSTANCE.getBannerProvider();
+        if (adManager != null) {
+            adManager.destroy(((FragmentWeekGiftBinding) WeekGiftFragment.this.getBinding()).adView);
+        }
+
+        super.onDestroyView();
+
+    }
+
+    @Override
+    public final void initData() {
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+
+        AdProvider adManager = AdManager.INSTANCE.getLifecycleProvider();
+        if (adManager != null) {
+            adManager.pause(((FragmentWeekGiftBinding) this.getBinding()).adView);
+        }
+
+    }
+
+    public static final void claimGiftAsync(WeekGiftFragment fragment, int index, long sign, boolean consecutive) {
+        CoroutineLauncher.launch(LifecycleScopes.of(fragment), DispatcherPool.io, new ClaimGiftTask(sign, consecutive, fragment, index, null), 2);
+    }
+
+    public static final void updateCountdown(WeekGiftFragment fragment, long seconds) {
+        try {
+            CoroutineLauncher.launch(LifecycleScopes.of(fragment), null, new CountdownTask(seconds, fragment, null), 3);
+        } catch (Exception e) {
+            Objects.requireNonNull(Timber.Forest);
+        }
+    }
+
+    public static final void showGiftResult(WeekGiftFragment fragment, int index, String giftName, long bonusTime, boolean isConsecutiveDays) {
+        CoroutineLauncher.launch(LifecycleScopes.of(fragment), null, new GiftResultTask(fragment, giftName, isConsecutiveDays, index, bonusTime, null), 3);
+    }
+
+    public final void startCountDown(long seconds) {
+        Objects.requireNonNull(Timber.Forest);
+
+        @CoroutineDebugInfo(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$startCountDown$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
+        final class StartCountDownBlock extends SuspendBlock implements Invokable2 {
+            @Override
+            public final Object invokeSuspend(Object result) {
+                ResultChecks.throwIfFailed(result);
+                WeekGiftFragment fragment = WeekGiftFragment.this;
+                // Only one timer runs at a time; it is cleared again when it finishes.
+                if (fragment.countDownTimer == null) {
+                    long millis = seconds * 1000;
+                    fragment.countDownTimer = new WeekGiftCountDownTimer(WeekGiftFragment.this, millis);
+                    CountDownTimer timer = WeekGiftFragment.this.countDownTimer;
+                    if (timer != null) {
+                        timer.start();
+                    }
+                }
+                return UnitValue.INSTANCE;
+            }
+
+            public StartCountDownBlock(Resumable<? super StartCountDownBlock> continuation) {
+                super(2, (Resumable) continuation);
+            }
+
+            @Override
+            public final Resumable<UnitValue> create(Object value, Resumable<?> continuation) {
+                return (Resumable<UnitValue>) (Resumable) new StartCountDownBlock((Resumable) continuation);
+            }
+
+            @Override
+            public final Object invoke(Object scope, Object continuation) {
+                StartCountDownBlock block = (StartCountDownBlock) (Object) create((LaunchScope) scope, (Resumable) continuation);
+                UnitValue unit = UnitValue.INSTANCE;
+                block.invokeSuspend(unit);
+                return unit;
+            }
+        }
+        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new StartCountDownBlock(null), 3);
+    }
+
+    public final void updateDailyGiftUI(List<GiftInfo> giftList, long countdownTime) {
+        List<GiftItem> giftItems = new ArrayList<>(CollectionHelpers.sizeOrDefault(giftList));
+
+        Iterator<GiftInfo> iterator = giftList.iterator();
+        while (iterator.hasNext()) {
+            GiftInfo gift = iterator.next();
+            String countdownText = null;
+            if (countdownTime > 0L && countdownTime > 0L) {
+                long divisor = 60;
+                try {
+                    long minutes = countdownTime / divisor;
+                    long remainder = countdownTime % divisor;
+                    countdownText = String.format("",
+                            Arrays.copyOf(new Object[]{Long.valueOf(minutes), Long.valueOf(remainder)}, 2));
+                } catch (Exception e) {
+                    Objects.requireNonNull(Timber.Forest);
+                }
+            }
+            giftItems.add(new GiftItem(gift, countdownText));
+        }
+
+        @CoroutineDebugInfo(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$updateDailyGiftUI$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
+        final class UpdateDailyGiftBlock extends SuspendBlock implements Invokable2 {
+            @Override
+            public final Object invokeSuspend(Object result) {
+                ResultChecks.throwIfFailed(result);
+                WeekGiftFragment.this.hideLoading();
+                BaseListAdapter adapter = WeekGiftFragment.this.dailyAdapter;
+                adapter.setItems(giftItems);
+                return UnitValue.INSTANCE;
+            }
+
+            public UpdateDailyGiftBlock(Resumable<? super UpdateDailyGiftBlock> continuation) {
+                super(2, (Resumable) continuation);
+            }
+
+            @Override
+            public final Resumable<UnitValue> create(Object value, Resumable<?> continuation) {
+                return (Resumable<UnitValue>) (Resumable) new UpdateDailyGiftBlock((Resumable) continuation);
+            }
+
+            @Override
+            public final Object invoke(Object scope, Object continuation) {
+                UpdateDailyGiftBlock block = (UpdateDailyGiftBlock) (Object) create((LaunchScope) scope, (Resumable) continuation);
+                UnitValue unit = UnitValue.INSTANCE;
+                block.invokeSuspend(unit);
+                return unit;
+            }
+        }
+        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new UpdateDailyGiftBlock(null), 3);
+    }
+
+    public final void updateWeekGiftUI(List<GiftInfo> giftList, long countdownTime) {
+        List<GiftItem> giftItems = new ArrayList<>(CollectionHelpers.sizeOrDefault(giftList));
+
+        Iterator<GiftInfo> iterator = giftList.iterator();
+        while (iterator.hasNext()) {
+            GiftInfo gift = iterator.next();
+            String countdownText = null;
+            if (countdownTime > 0L && countdownTime > 0L) {
+                long divisor = 60;
+                try {
+                    long minutes = countdownTime / divisor;
+                    long remainder = countdownTime % divisor;
+                    countdownText = String.format("",
+                            Arrays.copyOf(new Object[]{Long.valueOf(minutes), Long.valueOf(remainder)}, 2));
+                } catch (Exception e) {
+                    Objects.requireNonNull(Timber.Forest);
+                }
+            }
+            giftItems.add(new GiftItem(gift, countdownText));
+        }
+
+        @CoroutineDebugInfo(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$updateWeekGiftUI$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
+        final class UpdateWeekGiftBlock extends SuspendBlock implements Invokable2 {
+            @Override
+            public final Object invokeSuspend(Object result) {
+                ResultChecks.throwIfFailed(result);
+                BaseListAdapter adapter = WeekGiftFragment.this.weekAdapter;
+                adapter.setItems(giftItems);
+                WeekGiftFragment.this.hideLoading();
+                return UnitValue.INSTANCE;
+            }
+
+            public UpdateWeekGiftBlock(Resumable<? super UpdateWeekGiftBlock> continuation) {
+                super(2, (Resumable) continuation);
+            }
+
+            @Override
+            public final Resumable<UnitValue> create(Object value, Resumable<?> continuation) {
+                return (Resumable<UnitValue>) (Resumable) new UpdateWeekGiftBlock((Resumable) continuation);
+            }
+
+            @Override
+            public final Object invoke(Object scope, Object continuation) {
+                UpdateWeekGiftBlock block = (UpdateWeekGiftBlock) (Object) create((LaunchScope) scope, (Resumable) continuation);
+                UnitValue unit = UnitValue.INSTANCE;
+                block.invokeSuspend(unit);
+                return unit;
+            }
+        }
+        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new UpdateWeekGiftBlock(null), 3);
+    }
+
+}
