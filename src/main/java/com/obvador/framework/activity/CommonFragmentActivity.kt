@@ -1,0 +1,12 @@
+package com.obvador.framework.activity
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+
+class CommonFragmentActivity : FragmentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    companion object
+}
