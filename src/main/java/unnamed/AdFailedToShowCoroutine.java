@@ -18,7 +18,7 @@ public final class AdFailedToShowCoroutine extends SuspendBlock implements TwoAr
         SuspendSignal signal = SuspendSignal.COROUTINE_SUSPENDED;
         // Rethrows a failure carried in result. There is no suspension point, so the block
         // completes in one pass.
-        ToastUtils.throwOnFailure(result);
+        ResultChecks.throwIfFailed(result);
         // Loading is dismissed first, then the failure message is shown as a toast.
         this.this$0.dismissLoading();
         ToastUtils.requireMessage(this.$message);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Objects;
 
 import timber.log.Timber;
@@ -20,7 +22,7 @@ public final class AdItemLoadCoroutine extends SuspendBlock implements TwoArgFun
     @Override
     public final Object invokeSuspend(Object result) {
         SuspendSignal signal = SuspendSignal.COROUTINE_SUSPENDED;
-        ToastUtils.throwOnFailure(result);
+        ResultChecks.throwIfFailed(result);
         MovieAllFeatureFragment this$0 = this.this$0;
         int $position = this.$position;
         int $resultCode = this.$resultCode;
@@ -29,7 +31,7 @@ public final class AdItemLoadCoroutine extends SuspendBlock implements TwoArgFun
         // mAdapter is a late-initialized property, so reading it before setup throws rather than
         // yielding null.
         if (adapter == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
         // The list may have shrunk since the request went out, so an out-of-range slot is ignored.
@@ -39,7 +41,7 @@ public final class AdItemLoadCoroutine extends SuspendBlock implements TwoArgFun
         }
         QuickListAdapter currentAdapter = this$0.mAdapter;
         if (currentAdapter == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
         // The ad item replaces whatever entry sits at the position, so the slot must already exist

@@ -14,6 +14,6 @@ public final class AdLoadListener implements AdResultListener {
     public void onResult(int resultCode) {
         // Moves the adapter update into a coroutine on the fragment's lifecycle scope, carrying
         // the slot position and result code.
-        CoroutineLaunchers.launch(LifecycleScopes.lifecycleScope(this.this$0), null, new AdItemLoadCoroutine(this.$position, this.this$0, resultCode, null), 3);
+        CoroutineLaunchers.launch(LifecycleScopes.of(this.this$0), null, new AdItemLoadCoroutine(this.$position, this.this$0, resultCode, null), 3);
     }
 }

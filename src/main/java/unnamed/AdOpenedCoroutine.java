@@ -15,7 +15,7 @@ public final class AdOpenedCoroutine extends SuspendBlock implements TwoArgFunct
     public final Object invokeSuspend(Object result) {
         SuspendSignal signal = SuspendSignal.COROUTINE_SUSPENDED;
         // Rethrows a failure in result; otherwise it runs to completion without suspending.
-        ToastUtils.throwOnFailure(result);
+        ResultChecks.throwIfFailed(result);
         this.this$0.dismissLoading();
         return UnitValue.INSTANCE;
     }

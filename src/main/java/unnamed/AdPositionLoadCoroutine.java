@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import java.util.Iterator;
@@ -21,7 +23,7 @@ public final class AdPositionLoadCoroutine extends SuspendBlock implements TwoAr
     @Override
     public final Object invokeSuspend(Object result) {
         SuspendSignal signal = SuspendSignal.COROUTINE_SUSPENDED;
-        ToastUtils.throwOnFailure(result);
+        ResultChecks.throwIfFailed(result);
         // Nothing is requested unless the YS ad type is enabled.
         if (AdConfig.isEnabled(AdConfig.AdType.YS)) {
             List<Integer> $positions = this.$positions;
@@ -36,7 +38,7 @@ public final class AdPositionLoadCoroutine extends SuspendBlock implements TwoAr
                     // The application context must be set before any ad is requested, or this
                     // throws an uninitialized-property error.
                     if (context == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     // Each listener carries its own position, so results map back to the right

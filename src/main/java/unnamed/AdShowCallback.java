@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Objects;
 
 import timber.log.Timber;
@@ -23,7 +25,7 @@ public final class AdShowCallback implements RewardedAdLoadCallback {
         RewardAdCallback rewardAdCallback = this.$rewardedAdCallback;
         // Load failure runs on the fragment's lifecycle scope, not through
         // onRewardedAdFailedToShow.
-        CoroutineLaunchers.launch(LifecycleScopes.lifecycleScope(rewardAdCallback.$fragment), null, new AdLoadFailedCoroutine(rewardAdCallback.$fragment, null), 3);
+        CoroutineLaunchers.launch(LifecycleScopes.of(rewardAdCallback.$fragment), null, new AdLoadFailedCoroutine(rewardAdCallback.$fragment, null), 3);
     }
 
     @Override
@@ -36,12 +38,12 @@ public final class AdShowCallback implements RewardedAdLoadCallback {
 
     @Override
     public void onAdLoaded(Object o) {
-        NullChecks.checkNotNullParameter(o, "ad");
+        Intrinsics.checkNotNullParameter(o, "ad");
         Objects.requireNonNull(Timber.Forest);
         AdProvider provider = AdManager.INSTANCE.getRewardedAdProvider();
         if (provider != null) {
             HostActivity requireActivity = this.this$0.requireActivity();
-            NullChecks.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             // requireActivity throws if the fragment is detached when the ad loads.
             provider.showRewardedAd(requireActivity, o, new RewardedAdDelegate(this.$rewardedAdCallback));
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -141,10 +143,10 @@ public final class CallbackDispatcher implements ItemClickListener, ListenerGrou
         // must be a numeric source id.
         BaseFragment owner = (SourceListFragment) first;
         QuickListAdapter adapter = (SourceListAdapter) second;
-        NullChecks.checkNotNullParameter(owner, "this$0");
-        NullChecks.checkNotNullParameter(adapter, "$adapter");
-        NullChecks.checkNotNullParameter(listAdapter, "<anonymous parameter 0>");
-        NullChecks.checkNotNullParameter(view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "$adapter");
+        Intrinsics.checkNotNullParameter(listAdapter, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         MovieAllActivity.Companion companion = MovieAllActivity.Companion;
         Context ctx = owner.getHostContext();
         long sourceId = ((Number) adapter.getItem(i)).longValue();

@@ -19,7 +19,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
             case 0: {
                 ToggleFragment frag = (ToggleFragment) this.target;
                 frag.toggleChecked = isChecked;
-                CoroutineLauncher.launch(LifecycleScopes.of(frag), DispatcherPool.io, new ToggleSaveTask(frag, null), 2);
+                CoroutineLaunchers.launch(LifecycleScopes.of(frag), DispatcherPool.io, new ToggleSaveTask(frag, null), 2);
                 break;
             }
             default: {

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class CreateSegmentFunction extends xe1 implements je1 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CreateSegmentFunction extends xe1 implements TwoArgFunction {
     public static final CreateSegmentFunction INSTANCE = new CreateSegmentFunction();
 
     public CreateSegmentFunction() {
@@ -12,7 +14,7 @@ public final class CreateSegmentFunction extends xe1 implements je1 {
         long longValue = ((Number) id).longValue();
         qx previousSegment = (qx) previous;
         as channel = previousSegment.f;
-        ry5.n(channel);
+        Intrinsics.checkNotNull(channel);
         // Each new segment takes the requested id, links back to the previous segment and reuses
         // that segment's channel.
         return new qx<>(longValue, previousSegment, channel, 0);

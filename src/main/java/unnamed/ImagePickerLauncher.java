@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -62,7 +65,7 @@ public final class ImagePickerLauncher {
     }
 
 
-    public final class PickerResultHandler extends LambdaBase implements Invokable1 {
+    public final class PickerResultHandler extends Lambda implements Function1 {
 
         public PickerResultHandler() {
             super(1);

@@ -33,11 +33,11 @@ public final class RewardAdCallback implements RewardedAdCallback {
     public void onRewardedAdOpened() {
         // Opening and failure both move to the fragment's lifecycle scope to dismiss the loading
         // indicator.
-        CoroutineLaunchers.launch(LifecycleScopes.lifecycleScope(this.$fragment), null, new AdOpenedCoroutine(this.$fragment, null), 3);
+        CoroutineLaunchers.launch(LifecycleScopes.of(this.$fragment), null, new AdOpenedCoroutine(this.$fragment, null), 3);
     }
 
     @Override
     public void onRewardedAdFailedToShow(String message) {
-        CoroutineLaunchers.launch(LifecycleScopes.lifecycleScope(this.$fragment), null, new AdFailedToShowCoroutine(this.$fragment, message, null), 3);
+        CoroutineLaunchers.launch(LifecycleScopes.of(this.$fragment), null, new AdFailedToShowCoroutine(this.$fragment, message, null), 3);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @SuspendDebugInfo(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$seeAdVideoAndGetGift$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
 public final class SeeAdVideoCoroutine extends SuspendBlock implements TwoArgFunction {
     // These gift details pass unchanged to the gift result on every path.
@@ -17,7 +19,7 @@ public final class SeeAdVideoCoroutine extends SuspendBlock implements TwoArgFun
     @Override
     public final Object invokeSuspend(Object result) {
         SuspendSignal signal = SuspendSignal.COROUTINE_SUSPENDED;
-        ToastUtils.throwOnFailure(result);
+        ResultChecks.throwIfFailed(result);
         AdManager adManager = AdManager.INSTANCE;
         // Without a rewarded-ad provider the gift result is shown directly, and no ad is watched.
         if (adManager.getRewardedAdProvider() != null) {
@@ -32,7 +34,7 @@ public final class SeeAdVideoCoroutine extends SuspendBlock implements TwoArgFun
                 // requireActivity throws if the fragment is detached, so this must run while it is
                 // attached.
                 HostActivity requireActivity = this.this$0.requireActivity();
-                NullChecks.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 provider.loadRewardedAd(requireActivity, new AdShowCallback(this.this$0, rewardedAdCallback), AdScene.COMMON_REWARD);
             }
         } else {

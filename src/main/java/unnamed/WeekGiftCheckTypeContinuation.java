@@ -1,44 +1,46 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Objects;
 
 import timber.log.Timber;
 
-@ch0(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$checkGiftType$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
-public final class WeekGiftCheckTypeContinuation extends n05 implements je1 {
+@SuspendDebugInfo(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$checkGiftType$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
+public final class WeekGiftCheckTypeContinuation extends SuspendBlock implements TwoArgFunction {
     public final boolean $isWeekGift;
     public final int $position;
     public final WeekGiftFragment this$0;
 
-    public WeekGiftCheckTypeContinuation(boolean isWeekGift, WeekGiftFragment weekGiftFragment, int position, i90<? super WeekGiftCheckTypeContinuation> continuation) {
-        super(2, (i90) continuation);
+    public WeekGiftCheckTypeContinuation(boolean isWeekGift, WeekGiftFragment weekGiftFragment, int position, ContinuationRef<? super WeekGiftCheckTypeContinuation> continuation) {
+        super(2, (ContinuationRef) continuation);
         this.$isWeekGift = isWeekGift;
         this.this$0 = weekGiftFragment;
         this.$position = position;
     }
 
     @Override
-    public final i90<lf5> create(Object value, i90<?> completion) {
-        return (i90<lf5>) (i90) new WeekGiftCheckTypeContinuation(this.$isWeekGift, this.this$0, this.$position, (i90) completion);
+    public final ContinuationRef<UnitValue> create(Object value, ContinuationRef<?> completion) {
+        return (ContinuationRef<UnitValue>) (ContinuationRef) new WeekGiftCheckTypeContinuation(this.$isWeekGift, this.this$0, this.$position, (ContinuationRef) completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((WeekGiftCheckTypeContinuation) (Object) create((ta0) scope, (i90) continuation)).invokeSuspend(lf5.a);
+        return ((WeekGiftCheckTypeContinuation) (Object) create((LaunchScope) scope, (ContinuationRef) continuation)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        va0 suspended = va0.COROUTINE_SUSPENDED;
-        lk.G(result);
+        SuspendSignal suspended = SuspendSignal.COROUTINE_SUSPENDED;
+        ResultChecks.throwIfFailed(result);
         try {
             long userGiftId;
             // The flag chooses which adapter holds the item at this position.
             if (this.$isWeekGift) {
                 ln adapter = this.this$0.mAdapter;
                 if (adapter == null) {
-                    ry5.U("mAdapter");
-                    // If ry5.U returns, this throws NullPointerException, which the catch below
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+                    // If Intrinsics.throwUninitializedPropertyAccessException returns, this throws NullPointerException, which the catch below
                     // turns into the fallback coroutine.
                     throw null;
                 }
@@ -46,7 +48,7 @@ public final class WeekGiftCheckTypeContinuation extends n05 implements je1 {
             } else {
                 ln dailyAdapter = this.this$0.mDailyAdapter;
                 if (dailyAdapter == null) {
-                    ry5.U("mDailyAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDailyAdapter");
                     throw null;
                 }
                 userGiftId = ((WeekGiftItem) dailyAdapter.b.get(this.$position)).getWeekGift().getUserGiftId();
@@ -59,7 +61,7 @@ public final class WeekGiftCheckTypeContinuation extends n05 implements je1 {
             GiftEntity gift;
             if (userGift != null) {
                 Number giftId = userGift.getGiftId();
-                ry5.p(giftId, "userGiftDb.giftId");
+                Intrinsics.checkNotNullExpressionValue(giftId, "userGiftDb.giftId");
                 gift = GiftRepository.getGift(giftId.longValue());
             } else {
                 gift = null;
@@ -67,8 +69,8 @@ public final class WeekGiftCheckTypeContinuation extends n05 implements je1 {
             // A missing user gift or gift record launches the fallback coroutine instead of
             // selecting the gift.
             if (gift == null) {
-                sw0.J(vk5.r(this.this$0), null, new WeekGiftFallbackCoroutine(null), 3);
-                return lf5.a;
+                CoroutineLaunchers.launch(LifecycleScopes.of(this.this$0), null, new WeekGiftFallbackCoroutine(null), 3);
+                return UnitValue.INSTANCE;
             }
             gift.getEventId();
             gift.getGetType();
@@ -76,16 +78,16 @@ public final class WeekGiftCheckTypeContinuation extends n05 implements je1 {
             int position = this.$position;
             String eventId = gift.getEventId();
             // userGift is non-null here, since gift is only looked up when userGift exists.
-            ry5.n(userGift);
+            Intrinsics.checkNotNull(userGift);
             Number id = userGift.getId();
-            ry5.p(id, "userGiftDb!!.id");
+            Intrinsics.checkNotNullExpressionValue(id, "userGiftDb!!.id");
             long userGiftDbId = id.longValue();
             boolean isWeekGift = this.$isWeekGift;
-            sw0.J(vk5.r(weekGiftFragment), null, new WeekGiftSelectCoroutine(weekGiftFragment, isWeekGift, position, gift, eventId, userGiftDbId, null), 3);
+            CoroutineLaunchers.launch(LifecycleScopes.of(weekGiftFragment), null, new WeekGiftSelectCoroutine(weekGiftFragment, isWeekGift, position, gift, eventId, userGiftDbId, null), 3);
         } catch (Exception e) {
             Objects.requireNonNull(Timber.Forest);
-            sw0.J(vk5.r(this.this$0), null, new WeekGiftFallbackCoroutine(null), 3);
+            CoroutineLaunchers.launch(LifecycleScopes.of(this.this$0), null, new WeekGiftFallbackCoroutine(null), 3);
         }
-        return lf5.a;
+        return UnitValue.INSTANCE;
     }
 }

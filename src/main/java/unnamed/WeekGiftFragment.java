@@ -91,7 +91,7 @@ public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGift
 
         if (weekAdapter.items.isEmpty()) {
             BaseBindingFragment.showLoadingDefault(WeekGiftFragment.this, null, false, 3, null);
-            CoroutineLauncher.launch(LifecycleScopes.of(WeekGiftFragment.this), DispatcherPool.io, new LoadGiftsTask(WeekGiftFragment.this, null), 2);
+            CoroutineLaunchers.launch(LifecycleScopes.of(WeekGiftFragment.this), DispatcherPool.io, new LoadGiftsTask(WeekGiftFragment.this, null), 2);
         }
 
         AdProvider lifecycleProvider = AdManager.INSTANCE.getLifecycleProvider();
@@ -137,26 +137,26 @@ public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGift
     }
 
     public static final void claimGiftAsync(WeekGiftFragment fragment, int index, long sign, boolean consecutive) {
-        CoroutineLauncher.launch(LifecycleScopes.of(fragment), DispatcherPool.io, new ClaimGiftTask(sign, consecutive, fragment, index, null), 2);
+        CoroutineLaunchers.launch(LifecycleScopes.of(fragment), DispatcherPool.io, new ClaimGiftTask(sign, consecutive, fragment, index, null), 2);
     }
 
     public static final void updateCountdown(WeekGiftFragment fragment, long seconds) {
         try {
-            CoroutineLauncher.launch(LifecycleScopes.of(fragment), null, new CountdownTask(seconds, fragment, null), 3);
+            CoroutineLaunchers.launch(LifecycleScopes.of(fragment), null, new CountdownTask(seconds, fragment, null), 3);
         } catch (Exception e) {
             Objects.requireNonNull(Timber.Forest);
         }
     }
 
     public static final void showGiftResult(WeekGiftFragment fragment, int index, String giftName, long bonusTime, boolean isConsecutiveDays) {
-        CoroutineLauncher.launch(LifecycleScopes.of(fragment), null, new GiftResultTask(fragment, giftName, isConsecutiveDays, index, bonusTime, null), 3);
+        CoroutineLaunchers.launch(LifecycleScopes.of(fragment), null, new GiftResultTask(fragment, giftName, isConsecutiveDays, index, bonusTime, null), 3);
     }
 
     public final void startCountDown(long seconds) {
         Objects.requireNonNull(Timber.Forest);
 
-        @CoroutineDebugInfo(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$startCountDown$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
-        final class StartCountDownBlock extends SuspendBlock implements Invokable2 {
+        @SuspendDebugInfo(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$startCountDown$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
+        final class StartCountDownBlock extends SuspendBlock implements TwoArgFunction {
             @Override
             public final Object invokeSuspend(Object result) {
                 ResultChecks.throwIfFailed(result);
@@ -173,24 +173,24 @@ public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGift
                 return UnitValue.INSTANCE;
             }
 
-            public StartCountDownBlock(Resumable<? super StartCountDownBlock> continuation) {
-                super(2, (Resumable) continuation);
+            public StartCountDownBlock(ContinuationRef<? super StartCountDownBlock> continuation) {
+                super(2, (ContinuationRef) continuation);
             }
 
             @Override
-            public final Resumable<UnitValue> create(Object value, Resumable<?> continuation) {
-                return (Resumable<UnitValue>) (Resumable) new StartCountDownBlock((Resumable) continuation);
+            public final ContinuationRef<UnitValue> create(Object value, ContinuationRef<?> continuation) {
+                return (ContinuationRef<UnitValue>) (ContinuationRef) new StartCountDownBlock((ContinuationRef) continuation);
             }
 
             @Override
             public final Object invoke(Object scope, Object continuation) {
-                StartCountDownBlock block = (StartCountDownBlock) (Object) create((LaunchScope) scope, (Resumable) continuation);
+                StartCountDownBlock block = (StartCountDownBlock) (Object) create((LaunchScope) scope, (ContinuationRef) continuation);
                 UnitValue unit = UnitValue.INSTANCE;
                 block.invokeSuspend(unit);
                 return unit;
             }
         }
-        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new StartCountDownBlock(null), 3);
+        CoroutineLaunchers.launch(LifecycleScopes.of(this), null, new StartCountDownBlock(null), 3);
     }
 
     public final void updateDailyGiftUI(List<GiftInfo> giftList, long countdownTime) {
@@ -214,8 +214,8 @@ public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGift
             giftItems.add(new GiftItem(gift, countdownText));
         }
 
-        @CoroutineDebugInfo(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$updateDailyGiftUI$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
-        final class UpdateDailyGiftBlock extends SuspendBlock implements Invokable2 {
+        @SuspendDebugInfo(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$updateDailyGiftUI$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
+        final class UpdateDailyGiftBlock extends SuspendBlock implements TwoArgFunction {
             @Override
             public final Object invokeSuspend(Object result) {
                 ResultChecks.throwIfFailed(result);
@@ -225,24 +225,24 @@ public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGift
                 return UnitValue.INSTANCE;
             }
 
-            public UpdateDailyGiftBlock(Resumable<? super UpdateDailyGiftBlock> continuation) {
-                super(2, (Resumable) continuation);
+            public UpdateDailyGiftBlock(ContinuationRef<? super UpdateDailyGiftBlock> continuation) {
+                super(2, (ContinuationRef) continuation);
             }
 
             @Override
-            public final Resumable<UnitValue> create(Object value, Resumable<?> continuation) {
-                return (Resumable<UnitValue>) (Resumable) new UpdateDailyGiftBlock((Resumable) continuation);
+            public final ContinuationRef<UnitValue> create(Object value, ContinuationRef<?> continuation) {
+                return (ContinuationRef<UnitValue>) (ContinuationRef) new UpdateDailyGiftBlock((ContinuationRef) continuation);
             }
 
             @Override
             public final Object invoke(Object scope, Object continuation) {
-                UpdateDailyGiftBlock block = (UpdateDailyGiftBlock) (Object) create((LaunchScope) scope, (Resumable) continuation);
+                UpdateDailyGiftBlock block = (UpdateDailyGiftBlock) (Object) create((LaunchScope) scope, (ContinuationRef) continuation);
                 UnitValue unit = UnitValue.INSTANCE;
                 block.invokeSuspend(unit);
                 return unit;
             }
         }
-        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new UpdateDailyGiftBlock(null), 3);
+        CoroutineLaunchers.launch(LifecycleScopes.of(this), null, new UpdateDailyGiftBlock(null), 3);
     }
 
     public final void updateWeekGiftUI(List<GiftInfo> giftList, long countdownTime) {
@@ -266,8 +266,8 @@ public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGift
             giftItems.add(new GiftItem(gift, countdownText));
         }
 
-        @CoroutineDebugInfo(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$updateWeekGiftUI$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
-        final class UpdateWeekGiftBlock extends SuspendBlock implements Invokable2 {
+        @SuspendDebugInfo(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$updateWeekGiftUI$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
+        final class UpdateWeekGiftBlock extends SuspendBlock implements TwoArgFunction {
             @Override
             public final Object invokeSuspend(Object result) {
                 ResultChecks.throwIfFailed(result);
@@ -277,24 +277,24 @@ public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGift
                 return UnitValue.INSTANCE;
             }
 
-            public UpdateWeekGiftBlock(Resumable<? super UpdateWeekGiftBlock> continuation) {
-                super(2, (Resumable) continuation);
+            public UpdateWeekGiftBlock(ContinuationRef<? super UpdateWeekGiftBlock> continuation) {
+                super(2, (ContinuationRef) continuation);
             }
 
             @Override
-            public final Resumable<UnitValue> create(Object value, Resumable<?> continuation) {
-                return (Resumable<UnitValue>) (Resumable) new UpdateWeekGiftBlock((Resumable) continuation);
+            public final ContinuationRef<UnitValue> create(Object value, ContinuationRef<?> continuation) {
+                return (ContinuationRef<UnitValue>) (ContinuationRef) new UpdateWeekGiftBlock((ContinuationRef) continuation);
             }
 
             @Override
             public final Object invoke(Object scope, Object continuation) {
-                UpdateWeekGiftBlock block = (UpdateWeekGiftBlock) (Object) create((LaunchScope) scope, (Resumable) continuation);
+                UpdateWeekGiftBlock block = (UpdateWeekGiftBlock) (Object) create((LaunchScope) scope, (ContinuationRef) continuation);
                 UnitValue unit = UnitValue.INSTANCE;
                 block.invokeSuspend(unit);
                 return unit;
             }
         }
-        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new UpdateWeekGiftBlock(null), 3);
+        CoroutineLaunchers.launch(LifecycleScopes.of(this), null, new UpdateWeekGiftBlock(null), 3);
     }
 
 }

@@ -1,5 +1,7 @@
 package com.obvador.cn;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -93,7 +95,6 @@ import unnamed.UpdateFailureListener;
 import unnamed.UpdateManager;
 import unnamed.UpdateSuccessListener;
 import unnamed.UpdateTask;
-import unnamed.ry5;
 
 /**
  * Application that also acts as the AppProvider. It creates and caches sources, starts ads and
@@ -306,7 +307,7 @@ public final class App extends BaseApplication implements AppProvider {
         // The suffix has to be set before any WebView is used in the process.
         if (Build.VERSION.SDK_INT >= 28) {
             String processName = Application.getProcessName();
-            if (!ry5.e(getPackageName(), processName)) {
+            if (!Intrinsics.areEqual(getPackageName(), processName)) {
                 // 非主进程的 WebView 使用单独的数据目录(路径隔离)
                 WebView.setDataDirectorySuffix(processName);
             }
@@ -426,7 +427,7 @@ public final class App extends BaseApplication implements AppProvider {
             public final void openFragmentPage() {
                 CommonFragmentActivity.Companion companion = CommonFragmentActivity.Companion;
                 Context context = AppConfig2.instance.getTopActivity();
-                ry5.n(context);
+                Intrinsics.checkNotNull(context);
                 Intent intent = new Intent(context, CommonFragmentActivity.class);
                 intent.putExtra("type", 9);
                 context.startActivity(intent);
@@ -443,7 +444,7 @@ public final class App extends BaseApplication implements AppProvider {
             public final void openWebSourceSearch() {
                 WebSourceSearchActivity.Companion companion = WebSourceSearchActivity.Companion;
                 Context context = AppConfig2.instance.getTopActivity();
-                ry5.n(context);
+                Intrinsics.checkNotNull(context);
                 context.startActivity(new Intent(context, WebSourceSearchActivity.class));
             }
 

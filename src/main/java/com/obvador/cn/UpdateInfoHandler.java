@@ -5,16 +5,16 @@ import android.app.Activity;
 import movie.free.hd.tvtvd.R;
 
 import unnamed.AppConfig2;
-import unnamed.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ResultCallback;
 import unnamed.ToastUtils;
 import unnamed.UpdateCheckRequest;
 import unnamed.UpdateInfo;
 import unnamed.UpdateManager;
-import unnamed.VoidResult;
+import unnamed.UnitValue;
 
 // Handles the result of an update check.
-public final class UpdateInfoHandler extends FunctionBase implements ResultCallback {
+public final class UpdateInfoHandler extends Lambda implements ResultCallback {
     public final UpdateCheckRequest info;
     public final App app;
     public final UpdateManager manager;
@@ -75,6 +75,6 @@ public final class UpdateInfoHandler extends FunctionBase implements ResultCallb
                 }
                 break;
         }
-        return VoidResult.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 }

@@ -1,5 +1,12 @@
 package com.obvador.framework.worker;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import unnamed.CoroutineLaunchers;
+import unnamed.DispatcherPool;
+import unnamed.LaunchScope;
+import unnamed.ResultChecks;
+
 import android.content.Context;
 import android.database.Cursor;
 
@@ -36,19 +43,13 @@ import unnamed.StatsListener;
 import unnamed.StatsReporter;
 import unnamed.UdidHolder;
 import unnamed.ap3;
-import unnamed.ch0;
+import unnamed.SuspendDebugInfo;
 import unnamed.ed;
-import unnamed.fy4;
 import unnamed.hn3;
-import unnamed.i90;
-import unnamed.je1;
-import unnamed.lf5;
-import unnamed.lk;
-import unnamed.n05;
-import unnamed.rp0;
-import unnamed.ry5;
-import unnamed.sw0;
-import unnamed.ua0;
+import unnamed.ContinuationRef;
+import unnamed.TwoArgFunction;
+import unnamed.UnitValue;
+import unnamed.SuspendBlock;
 
 /**
  * This worker reports every unfinished day except today from the setup and video tables, then
@@ -65,7 +66,7 @@ public final class MetaInfoWorker extends Worker {
     public final ListenableWorker.Result doWork() {
         try {
             // Success is returned even if launching throws, so WorkManager never retries this run.
-            sw0.J(ua0.a(rp0.b), null, new DoWorkCoroutine(null), 3);
+            CoroutineLaunchers.launch(LaunchScope.of(DispatcherPool.io), null, new DoWorkCoroutine(null), 3);
             return new ListenableWorker.Result.Success();
         } catch (Exception e) {
             return new ListenableWorker.Result.Success();
@@ -87,31 +88,31 @@ public final class MetaInfoWorker extends Worker {
         }
     }
 
-    @ch0(c = "com.obvador.framework.worker.MetaInfoWorker$doWork$1", f = "MetaInfoWorker.kt", l = {}, m = "invokeSuspend")
-    private final class DoWorkCoroutine extends n05 implements je1 {
+    @SuspendDebugInfo(c = "com.obvador.framework.worker.MetaInfoWorker$doWork$1", f = "MetaInfoWorker.kt", l = {}, m = "invokeSuspend")
+    private final class DoWorkCoroutine extends SuspendBlock implements TwoArgFunction {
 
-        public DoWorkCoroutine(i90<? super DoWorkCoroutine> completion) {
-            super(2, (i90) completion);
+        public DoWorkCoroutine(ContinuationRef<? super DoWorkCoroutine> completion) {
+            super(2, (ContinuationRef) completion);
         }
 
         @Override
-        public final i90<lf5> create(Object value, i90<?> completion) {
-            return (i90<lf5>) (i90) new DoWorkCoroutine((i90) completion);
+        public final ContinuationRef<UnitValue> create(Object value, ContinuationRef<?> completion) {
+            return (ContinuationRef<UnitValue>) (ContinuationRef) new DoWorkCoroutine((ContinuationRef) completion);
         }
 
         @Override
         public final Object invoke(Object scope, Object completion) {
             // This runs the body directly on a fresh instance and returns unit, without
             // suspending.
-            DoWorkCoroutine coroutine = (DoWorkCoroutine) (Object) create(scope, (i90) completion);
-            lf5 unit = lf5.a;
+            DoWorkCoroutine coroutine = (DoWorkCoroutine) (Object) create(scope, (ContinuationRef) completion);
+            UnitValue unit = UnitValue.INSTANCE;
             coroutine.invokeSuspend(unit);
             return unit;
         }
 
         @Override
         public final Object invokeSuspend(Object $result) {
-            lk.G($result);
+            ResultChecks.throwIfFailed($result);
 
             // Days that still have setup statistics not yet reported
             ArrayList<String> datesMap2 = new ArrayList<>();
@@ -191,13 +192,13 @@ public final class MetaInfoWorker extends Worker {
                     wvSetting.setFStatus(1);
                     // A row whose setting is none of "1" to "4" is still marked and stored below,
                     // so it is never reported.
-                    if (ry5.e(AppConfig2.INSTANCE.getSetting(wvSetting.getName()), "1")) {
+                    if (Intrinsics.areEqual(AppConfig2.INSTANCE.getSetting(wvSetting.getName()), "1")) {
                         appendItemInfo(MetaInfoWorker.this, generalface, wvSetting);
-                    } else if (ry5.e(AppConfig2.INSTANCE.getSetting(wvSetting.getName()), "2")) {
+                    } else if (Intrinsics.areEqual(AppConfig2.INSTANCE.getSetting(wvSetting.getName()), "2")) {
                         appendItemInfo(MetaInfoWorker.this, flux_fat, wvSetting);
-                    } else if (ry5.e(AppConfig2.INSTANCE.getSetting(wvSetting.getName()), "3")) {
+                    } else if (Intrinsics.areEqual(AppConfig2.INSTANCE.getSetting(wvSetting.getName()), "3")) {
                         appendItemInfo(MetaInfoWorker.this, full_ads, wvSetting);
-                    } else if (ry5.e(AppConfig2.INSTANCE.getSetting(wvSetting.getName()), "4")) {
+                    } else if (Intrinsics.areEqual(AppConfig2.INSTANCE.getSetting(wvSetting.getName()), "4")) {
                         appendItemInfo(MetaInfoWorker.this, super_char_ads, wvSetting);
                     }
 
@@ -336,7 +337,7 @@ public final class MetaInfoWorker extends Worker {
                         } else if (AppConfig2.sourceFromMap.containsKey(sourceId)) {
                             try {
                                 Object sourceName = AppConfig2.sourceFromMap.get(sourceId);
-                                ry5.n(sourceName);
+                                Intrinsics.checkNotNull(sourceName);
                                 from_video = (String) sourceName;
                             } catch (Exception e) {
                                 from_video = new StringBuilder()
@@ -356,7 +357,7 @@ public final class MetaInfoWorker extends Worker {
                     // 6, ids 12 and 19 give 10.
                     if (videoTimes.containsKey(from_video)) {
                         Long num = videoTimes.get(from_video);
-                        ry5.n(num);
+                        Intrinsics.checkNotNull(num);
                         long leKeyValue = num;
                         leKeyValue += v.getNum();
                         videoTimes.put(from_video, leKeyValue);
@@ -376,7 +377,7 @@ public final class MetaInfoWorker extends Worker {
                     String channel = AppTool.getChannel(FrameworkData.context);
                     boolean blankChannel = false;
                     // A null or blank channel is sent as "F".
-                    if (channel == null || fy4.Z(channel)) {
+                    if (channel == null || StringsKt.isBlank(channel)) {
                         blankChannel = true;
                     }
 
@@ -445,7 +446,7 @@ public final class MetaInfoWorker extends Worker {
                 }
             }
 
-            return lf5.a;
+            return UnitValue.INSTANCE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.obvador.framework.player.dk.view;
 
+import kotlin.text.StringsKt;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -62,7 +64,6 @@ import unnamed.SourceBase;
 import unnamed.TakeFirstSource;
 import unnamed.TakeUntilObserver;
 import unnamed.TaskScheduler;
-import unnamed.TextChecks;
 import unnamed.TikTokListener;
 import unnamed.TimerEmitter;
 import unnamed.VideoIdConsumer;
@@ -360,7 +361,7 @@ public final class TiktokVideoInfoControlView extends FrameLayout implements Con
                             movieBg.setVisibility(VISIBLE);
                             movieBgSmall.setVisibility(GONE);
 
-                            if (TextChecks.isBlank(videoInfo.getRate())) {
+                            if (StringsKt.isBlank(videoInfo.getRate())) {
                                 movieRate.setVisibility(GONE);
                                 movieRateText.setVisibility(GONE);
                             } else {
