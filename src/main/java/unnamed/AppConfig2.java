@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * App-wide configuration and state. Reached as AppConfig2.instance / AppConfig2.INSTANCE (one
+ * object) from Java and through its static members from Kotlin.
+ */
+public final class AppConfig2 {
+    public static final AppConfig2 instance = new AppConfig2();
+    public static final AppConfig2 INSTANCE = instance;
+
+    public static String serverUrl;
+    public static String channel;
+    public static String splashUrl;
+
+    /** Activities alive now, oldest first; filled by the activity tracking that start() registers. */
+    public static final List<Activity> activities = new ArrayList<>();
+
+    private AppConfig2() {
+    }
+
+    /** Tracks the app's activities, so getTopActivity and activities see them. */
+    public static void start(Application application) {
+        AppGlobal.context = application.getApplicationContext();
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                activities.add(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                // The resumed activity is the top one.
+                activities.remove(activity);
+                activities.add(activity);
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                activities.remove(activity);
+            }
+        });
+    }
+
+    /** The activity on top, or null when none is alive. */
+    public static Activity getTopActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
+    /** A stored string setting, or def when none is stored. */
+    public static String getString(String key, String def) {
+        return KeyValueStore.INSTANCE.getStringValue(key, def);
+    }
+
+    // --- app start, ads and update (com/obvador/cn) ---
+
+    // --- sources, movie grid and video API ---
+
+    // --- gifts ---
+
+    // --- browser ---
+
+    // --- player popups and downloads ---
+
+    // --- sharing and coins ---
+
+    // --- statistics and the database ---
+}

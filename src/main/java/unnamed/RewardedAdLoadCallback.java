@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface RewardedAdLoadCallback {
+    void onLoadFailed();
+
+    void onError(String message);
+
+    void onAdLoaded(Object ad);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for one of the ad SDK's providers (see PlaceholderAdProvider). */
+public final class RewardAdProvider extends PlaceholderAdProvider {
+}
