@@ -22,12 +22,16 @@ public final class AppConfig2 {
     /** Activities alive now, oldest first; filled by the activity tracking that start() registers. */
     public static final List<Activity> activities = new ArrayList<>();
 
+    /** The app's database on the device. */
+    public static DaoSession daoSession;
+
     private AppConfig2() {
     }
 
     /** Tracks the app's activities, so getTopActivity and activities see them. */
     public static void start(Application application) {
         AppGlobal.context = application.getApplicationContext();
+        daoSession = new DaoMaster(new DaoMaster.OpenHelper(application, "app.db").getWritableDb()).newSession();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
