@@ -11,7 +11,7 @@ import timber.log.Timber;
 public final class AdItemLoadCoroutine extends SuspendBlock implements TwoArgFunction {
     // Adapter index this result fills. It is checked against the current list size before use.
     public final int $position;
-    public final MovieAllFeatureFragment this$0;
+    public final MovieCommonFragment this$0;
     public final int $resultCode;
 
     @Override
@@ -23,15 +23,15 @@ public final class AdItemLoadCoroutine extends SuspendBlock implements TwoArgFun
     public final Object invokeSuspend(Object result) {
         SuspendSignal signal = SuspendSignal.COROUTINE_SUSPENDED;
         ResultChecks.throwIfFailed(result);
-        MovieAllFeatureFragment this$0 = this.this$0;
+        MovieCommonFragment this$0 = this.this$0;
         int $position = this.$position;
         int $resultCode = this.$resultCode;
         Objects.requireNonNull(Timber.Forest);
-        QuickListAdapter adapter = this$0.mAdapter;
-        // mAdapter is a late-initialized property, so reading it before setup throws rather than
+        MovieAdapter adapter = this$0.movieAdapter;
+        // movieAdapter is a late-initialized property, so reading it before setup throws rather than
         // yielding null.
         if (adapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("movieAdapter");
             throw null;
         }
         // The list may have shrunk since the request went out, so an out-of-range slot is ignored.
@@ -39,9 +39,9 @@ public final class AdItemLoadCoroutine extends SuspendBlock implements TwoArgFun
         if ($position >= adapter.data.size()) {
             return UnitValue.INSTANCE;
         }
-        QuickListAdapter currentAdapter = this$0.mAdapter;
+        MovieAdapter currentAdapter = this$0.movieAdapter;
         if (currentAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("movieAdapter");
             throw null;
         }
         // The ad item replaces whatever entry sits at the position, so the slot must already exist
@@ -51,7 +51,7 @@ public final class AdItemLoadCoroutine extends SuspendBlock implements TwoArgFun
         return UnitValue.INSTANCE;
     }
 
-    public AdItemLoadCoroutine(int $position, MovieAllFeatureFragment this$0, int $resultCode, ContinuationRef<? super AdItemLoadCoroutine> continuation) {
+    public AdItemLoadCoroutine(int $position, MovieCommonFragment this$0, int $resultCode, ContinuationRef<? super AdItemLoadCoroutine> continuation) {
         super(2, (ContinuationRef) continuation);
         this.$position = $position;
         this.this$0 = this$0;

@@ -3,9 +3,9 @@ package unnamed;
 // 加载广告
 public final class AdLoadListener implements AdResultListener {
     public final int $position;
-    public final MovieAllFeatureFragment this$0;
+    public final MovieCommonFragment this$0;
 
-    public AdLoadListener(MovieAllFeatureFragment this$0, int $position) {
+    public AdLoadListener(MovieCommonFragment this$0, int $position) {
         this.this$0 = this$0;
         this.$position = $position;
     }

@@ -13,7 +13,7 @@ public final class AdPositionLoadCoroutine extends SuspendBlock implements TwoAr
     // Adapter positions to fill with native ads. One load request is issued per entry, duplicates
     // included, and an empty list requests nothing.
     public final List<Integer> $positions;
-    public final MovieAllFeatureFragment this$0;
+    public final MovieCommonFragment this$0;
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
@@ -27,7 +27,7 @@ public final class AdPositionLoadCoroutine extends SuspendBlock implements TwoAr
         // Nothing is requested unless the YS ad type is enabled.
         if (AdConfig.isEnabled(AdConfig.AdType.YS)) {
             List<Integer> $positions = this.$positions;
-            MovieAllFeatureFragment this$0 = this.this$0;
+            MovieCommonFragment this$0 = this.this$0;
             Iterator<Integer> it = $positions.iterator();
             while (it.hasNext()) {
                 int next = ((Number) it.next()).intValue();
@@ -50,7 +50,7 @@ public final class AdPositionLoadCoroutine extends SuspendBlock implements TwoAr
         return UnitValue.INSTANCE;
     }
 
-    public AdPositionLoadCoroutine(List<Integer> $positions, MovieAllFeatureFragment this$0, ContinuationRef<? super AdPositionLoadCoroutine> continuation) {
+    public AdPositionLoadCoroutine(List<Integer> $positions, MovieCommonFragment this$0, ContinuationRef<? super AdPositionLoadCoroutine> continuation) {
         super(2, (ContinuationRef) continuation);
         this.$positions = $positions;
         this.this$0 = this$0;

@@ -4,7 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -81,6 +87,75 @@ public final class AppConfig2 {
     // --- app start, ads and update (com/obvador/cn) ---
 
     // --- sources, movie grid and video API ---
+
+    /** The product id the server's source list is asked for. */
+    public static String pid = "tvtvd";
+
+    /** Feature themes by the title of their first theme, with the catalogs loaded for them. */
+    public static final HashMap<String, List<MovieTheme>> themeCache = new HashMap<>();
+
+    /** The source for an id: the app's (App, as the AppProvider), else a DefaultSource for that id. */
+    public static Source findSource(long id) {
+        if (AppGlobal.context instanceof AppProvider) {
+            return ((AppProvider) AppGlobal.context).getSource(id);
+        }
+        return new DefaultSource(id);
+    }
+
+    /** The API of a source: the source itself. */
+    public static Source getSourceApi(long id) {
+        return findSource(id);
+    }
+
+    /** A source's name from the saved source list, else its id. */
+    public static String getSourceName(long id) {
+        for (JsonElement entry : savedSources()) {
+            JsonObject source = entry.getAsJsonObject();
+            if (source.get("id").getAsLong() == id && source.has("name")) {
+                return source.get("name").getAsString();
+            }
+        }
+        return String.valueOf(id);
+    }
+
+    public static String getSourceName(String id) {
+        return getSourceName(Long.parseLong(id));
+    }
+
+    /** The ids of the sources the server listed (saveListStr); empty until a list is saved. */
+    public static List<Long> getIdList() {
+        List<Long> ids = new ArrayList<>();
+        for (JsonElement entry : savedSources()) {
+            ids.add(entry.getAsJsonObject().get("id").getAsLong());
+        }
+        return ids;
+    }
+
+    /** Stores the server's source list (JSON). */
+    public static void saveListStr(String json) {
+        KeyValueStore.INSTANCE.setStringValue("source_list", json);
+    }
+
+    private static JsonArray savedSources() {
+        String json = KeyValueStore.INSTANCE.getStringValue("source_list", null);
+        return json == null ? new JsonArray() : JsonParser.parseString(json).getAsJsonArray();
+    }
+
+    /** The sources whose themes are featured: the main screen's tabs. */
+    public static List<Long> featureIds() {
+        List<Long> ids = new ArrayList<>();
+        if (AppGlobal.context instanceof AppProvider) {
+            for (SourceTab tab : ((AppProvider) AppGlobal.context).getMenuItems()) {
+                ids.add(tab.sourceId);
+            }
+        }
+        return ids;
+    }
+
+    /** Whether the user has VIP (unpaid unless set). */
+    public static boolean isVip() {
+        return KeyValueStore.INSTANCE.getBooleanValue("is_vip", false);
+    }
 
     // --- gifts ---
 

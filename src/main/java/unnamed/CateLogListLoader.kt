@@ -52,7 +52,7 @@ class CateLogListLoader(private val fragment: MovieCommonFragment) {
                 Timber.d("Number of published groups: ${fragment.typeGroups.size}")
 
                 if (!fragment.featureOrAllType) {
-                    fragment.mAdapter.B()
+                    fragment.movieAdapter.removeAllHeaderView()
                 }
 
                 // cache is rebuilt to match the tab rows created below; keys from an earlier load
@@ -90,7 +90,7 @@ class CateLogListLoader(private val fragment: MovieCommonFragment) {
                                 DisplayUtil.dp2px(this@CateLogListTabsBuilder.fragment.requireContext(), 5.0f)
                             )
                         }
-                        fragment.mAdapter.addHeaderView(magicIndicator)
+                        fragment.movieAdapter.addHeaderView(magicIndicator)
                         // The default selection is the group's first option. The key comes from
                         // the entries being iterated, so the lookup is never null.
                         fragment.cache[entry.key] = fragment.typeGroups[entry.key]!![0]
@@ -98,7 +98,7 @@ class CateLogListLoader(private val fragment: MovieCommonFragment) {
                 }
 
                 // Runs after all header rows are added, so content shows with its tabs.
-                fragment.showContent()
+                fragment.statusLayoutManager.showContent()
 
                 with(fragment) { startRefresh() }
             }
@@ -120,7 +120,7 @@ class CateLogListLoader(private val fragment: MovieCommonFragment) {
             class CateLogListRefresher(private val fragment: MovieCommonFragment) {
 
                 suspend fun invokeSuspend() {
-                    fragment.showContent()
+                    fragment.statusLayoutManager.showContent()
                 }
             }
         }
@@ -132,7 +132,7 @@ class CateLogListLoader(private val fragment: MovieCommonFragment) {
 
                 // A parent with children is not added itself; only its children are added.
                 if (value.childs.isNullOrEmpty()) {
-                    fragment.addCateLogItem(value)
+                    fragment.addToTypeGroup(value)
                 } else {
                     value.childs?.forEach { videoType ->
                         // Children without their own type inherit the parent's type
@@ -140,7 +140,7 @@ class CateLogListLoader(private val fragment: MovieCommonFragment) {
                             videoType.type = value.type
                         }
 
-                        fragment.addCateLogItem(videoType)
+                        fragment.addToTypeGroup(videoType)
                     }
                 }
             }

@@ -31,7 +31,7 @@ class FeatureTypeDataLoader(
             fragment.page = 1
             fragment.lifecycleScope.launch {
                 // The clear is launched, not awaited, so it may run after loading has started.
-                fragment.mAdapter.setData(ArrayList())
+                fragment.movieAdapter.setData(ArrayList())
             }
         } else {
             fragment.page++
@@ -92,7 +92,7 @@ class FeatureTypeDataLoader(
             // isUpdate stays false only when no new video was added, so load-more is ended.
             if (!isUpdate) {
                 fragment.lifecycleScope.launch {
-                    fragment.mAdapter.getLoadMore().end(false)
+                    fragment.movieAdapter.loadMoreModule.end(false)
                 }
             }
         }.collect(object : FlowCollector<Video> {

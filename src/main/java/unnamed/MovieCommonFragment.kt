@@ -48,28 +48,28 @@ class MovieCommonFragment : BaseFragment<FragmentCommonBinding>() {
         }
     }
 
-    private var sourceType = 0L
-    private lateinit var mSource: Source
-    private var title: String? = null
-    private lateinit var movieAdapter: MovieAdapter
-    private lateinit var statusLayoutManager: StatusLayoutManager
+    var sourceType = 0L
+    lateinit var mSource: Source
+    var title: String? = null
+    lateinit var movieAdapter: MovieAdapter
+    lateinit var statusLayoutManager: StatusLayoutManager
     private lateinit var gridLayoutManager: GridLayoutManagerWrapper
     private lateinit var smoothScroller: SmoothScroller
     private var needInitData = false
-    private var featureOrAllType = false
-    private val featureThemes = mutableListOf<MovieTheme>()
+    var featureOrAllType = false
+    val featureThemes = mutableListOf<MovieTheme>()
     private var allMovieTheme: MovieTheme? = null
-    private val movieList = mutableListOf<Any>()
-    private var page = 1
-    private var loadedCount = 0
-    private val typeGroups = mutableMapOf<String, MutableList<MovieItem>>()
+    val movieList = mutableListOf<Any>()
+    var page = 1
+    var loadedCount = 0
+    val typeGroups = mutableMapOf<String, MutableList<VideoType>>()
     private var selectedTheme: MovieTheme? = null
-    private var cache = LinkedHashMap<String, MovieItem>()
+    var cache = LinkedHashMap<String, VideoType>()
     private val items = mutableListOf<Any>()
 
 
     // Groups items that have an id or a title by their type.
-    fun addToTypeGroup(item: MovieItem) {
+    fun addToTypeGroup(item: VideoType) {
         // An item is dropped only when both id and title are blank.
         if (!item.id.isBlank() || !item.title.isBlank()) {
             if (!typeGroups.containsKey(item.type)) {
@@ -85,19 +85,19 @@ class MovieCommonFragment : BaseFragment<FragmentCommonBinding>() {
         }
     }
 
-    private fun startRefresh() {
+    fun startRefresh() {
         binding.refreshLayout.isRefreshing = true
         // Keeps load-more from starting while the refresh load is pending.
         movieAdapter.loadMoreModule.isEnableLoadMore = false
         loadMovies(isRefresh = true)
     }
 
-    private fun loadMovies(isRefresh: Boolean) {
+    fun loadMovies(isRefresh: Boolean) {
         // Feature mode loads on the IO dispatcher; the other mode launches on the main-thread
         // lifecycle scope.
         if (featureOrAllType) {
             lifecycleScope.launch(Dispatchers.IO) {
-                FeatureTypeDataLoader(isRefresh)
+                FeatureTypeDataLoader(this@MovieCommonFragment, isRefresh).load()
             }
         } else {
             lifecycleScope.launch {

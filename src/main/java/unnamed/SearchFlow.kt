@@ -73,7 +73,7 @@ class SearchFlow(
         // Build a new CacheList, fetch the fresh data, collect it, and store it in the cache.
         val freshList = CacheList<ItemClickEvent>()
         val freshFlow = qCache.api.searchPage(page, query, filter)
-        val errorHandler = FetchCacheErrorHandler()
+        val errorHandler = FetchAndCacheErrorHandler()
         val collector = FetchCacheCollector(freshList)
         /**
          * The old list is carried along as the fallback when the fresh fetch yields nothing.
@@ -113,13 +113,6 @@ class SearchFlow(
                 // Old items go out only when no fresh item was emitted, so nothing appears twice.
                 collector.emitAll(ref.element!!.items.asFlow())
             }
-        }
-    }
-    
-    // Error handler class for fetching the cache.
-    private class FetchCacheErrorHandler {
-        suspend fun handle(collector: FlowCollector<ItemClickEvent>, e: Throwable) {
-            // Upstream errors are swallowed.
         }
     }
 }

@@ -73,7 +73,7 @@ class SimilarityFlow(
         // Build a new CacheList, fetch the current page data, collect and store it in the cache.
         val freshList = CacheList<ItemClickEvent>()
         val freshFlow = qCache.api.similarPage(item, page, filter)
-        val errorHandler = SimilarCacheErrorHandler()
+        val errorHandler = FetchAndCacheErrorHandler()
         val collector = SimilarCacheCollector(freshList)
         /**
          * The previous list is kept so an empty fresh page can fall back to stale items.
@@ -112,13 +112,6 @@ class SimilarityFlow(
                 // Stale items are emitted only when the fresh page produced nothing.
                 collector.emitAll(ref.element!!.items.asFlow())
             }
-        }
-    }
-
-    // Error handler class for fetching the cache.
-    private class SimilarCacheErrorHandler {
-        suspend fun handle(collector: FlowCollector<ItemClickEvent>, e: Throwable) {
-            // Upstream errors are swallowed.
         }
     }
 }

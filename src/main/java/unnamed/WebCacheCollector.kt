@@ -1,10 +1,10 @@
 package unnamed
 
-class WebCacheCollector(private val list: CacheList<WebItem>) {
+class WebCacheCollector(private val list: CacheList<WebVideoItem>) {
     /**
      * Appends each item to the list passed in; nothing is emitted here.
      */
-    suspend fun collect(item: WebItem) {
+    suspend fun collect(item: WebVideoItem) {
         list.add(item)
     }
 }

@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.emitAll
 
 class WebCacheEmitter(
-    private val list: CacheList<WebItem>,
+    private val list: CacheList<WebVideoItem>,
     private val qCache: QCache,
     private val key: String,
-    private val ref: Ref.ObjectRef<CacheList<WebItem>?>,
+    private val ref: Ref.ObjectRef<CacheList<WebVideoItem>?>,
 ){
-    suspend fun emit(collector: FlowCollector<WebItem>) {
+    suspend fun emit(collector: FlowCollector<WebVideoItem>) {
         // Caches only a non-empty list; otherwise emits the previous list's items, if it has any.
         if (!list.isNullOrEmpty()) {
             qCache.storeCache(key, list)

@@ -6,7 +6,7 @@ class WebCacheErrorHandler {
     /**
      * Used in catch, the flow then completes normally with no further items.
      */
-    suspend fun handle(collector: FlowCollector<WebItem>, e: Throwable) {
+    suspend fun handle(collector: FlowCollector<WebVideoItem>, e: Throwable) {
         // Upstream errors are swallowed.
     }
 }

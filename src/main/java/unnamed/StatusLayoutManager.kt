@@ -1,0 +1,63 @@
+package unnamed
+
+import android.graphics.Color
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import movie.free.hd.tvtvd.R
+
+/**
+ * Lays a status view (loading, empty, error) over a content view; a tap on the empty or error view
+ * runs the retry listener.
+ */
+class StatusLayoutManager(private val builder: Builder) {
+    class Builder(val contentView: View) {
+        var retryListener: (StatusLayoutManager.() -> Unit)? = null
+        var color = Color.WHITE
+
+        fun setOnRetryListener(listener: StatusLayoutManager.() -> Unit): Builder {
+            retryListener = listener
+            return this
+        }
+
+        fun setColor(color: Int): Builder {
+            this.color = color
+            return this
+        }
+    }
+
+    val statusView = TextView(builder.contentView.context)
+    private var retryable = false
+
+    init {
+        statusView.gravity = Gravity.CENTER
+        statusView.setBackgroundColor(builder.color)
+        statusView.visibility = View.GONE
+        statusView.setOnClickListener {
+            if (retryable) builder.retryListener?.invoke(this)
+        }
+        val parent = builder.contentView.parent as ViewGroup
+        parent.addView(
+            statusView, parent.indexOfChild(builder.contentView) + 1,
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        )
+    }
+
+    fun showContent() {
+        statusView.visibility = View.GONE
+    }
+
+    /** Shows the loading view. */
+    fun reload() = show(R.string.movie_status_loading, false)
+
+    fun showEmpty() = show(R.string.movie_status_empty, true)
+
+    fun showError() = show(R.string.movie_status_error, true)
+
+    private fun show(text: Int, retryable: Boolean) {
+        this.retryable = retryable
+        statusView.setText(text)
+        statusView.visibility = View.VISIBLE
+    }
+}

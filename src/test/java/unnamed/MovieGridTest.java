@@ -1,0 +1,121 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.obvador.framework.activity.MovieAllActivity;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.VideoRoutes;
+
+@RunWith(RobolectricTestRunner.class)
+public class MovieGridTest {
+    @Before
+    public void setUp() {
+        AppGlobal.context = RuntimeEnvironment.getApplication();
+        AppConfig2.serverUrl = VideoRoutes.register();
+        AdProviders.nativeProvider = null;
+    }
+
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static MovieCommonFragment openSource(long sourceId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieAllActivity.class).putExtra("sourceId", sourceId);
+        MovieAllActivity activity = Robolectric.buildActivity(MovieAllActivity.class, intent).setup().get();
+        return (MovieCommonFragment) activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    static List<String> titles(MovieCommonFragment fragment) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : fragment.movieAdapter.data) {
+            titles.add(item instanceof Video ? ((Video) item).getTitle() : "slot");
+        }
+        return titles;
+    }
+
+    static <T extends View> List<T> find(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void catalogueTabsFirstPageAndFilters() throws Exception {
+        MovieCommonFragment fragment = openSource(8);
+        waitUntil(() -> fragment.movieAdapter.data.size() == 12);
+        // Eleven videos (the VIP one left out), an ad slot after the ninth.
+        assertEquals(Arrays.asList("Iron Harbor", "Night Shift", "Laugh Track", "Steel Rain", "Quiet Rooms", "Harbor Lights",
+                "Office Hours", "Fast Lane", "Gold Coast", "slot", "Second Act", "Long Road"), titles(fragment));
+        // Type, genre, area and year rows; the language group has one option and gets none.
+        assertEquals(4, find(fragment.requireView(), MagicIndicator.class, new ArrayList<>()).size());
+
+        for (TextView title : find(fragment.requireView(), TextView.class, new ArrayList<>())) {
+            if (title.getText().toString().equals("Comedy")) {
+                title.performClick();
+            }
+        }
+        waitUntil(() -> titles(fragment).equals(Arrays.asList("Laugh Track", "Office Hours", "Second Act")));
+        assertEquals("Comedy", fragment.getCache().get("class").getTitle());
+    }
+
+    @Test
+    public void featureModeLoadsEachThemeInTurn() throws Exception {
+        List<MovieTheme> themes = Arrays.asList(
+                new MovieTheme(8, "Drama", Arrays.asList(new Filter("class", "Drama", "Drama")), null),
+                new MovieTheme(5, "Series", Arrays.asList(new Filter("type", "Series", "2"), new Filter("year", "2022", "2022")), null));
+        MovieCommonFragment fragment = MovieCommonFragment.Companion.getFACTORY().newInstance(8, themes);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        waitUntil(() -> titles(fragment).size() == 6);
+        assertEquals(Arrays.asList("Night Shift", "Quiet Rooms", "Harbor Lights", "Gold Coast", "Long Road", "Hidden Door"), titles(fragment));
+        // Each theme's catalog was loaded from its source first.
+        assertTrue(fragment.getFeatureThemes().get(1).getCatalog().contains(new Filter("class", "Comedy", "Comedy")));
+    }
+
+    @Test
+    public void failingSourceShowsTheErrorViewAndEmptyCatalogueTheEmptyView() throws Exception {
+        MovieCommonFragment empty = openSource(77);
+        waitUntil(() -> empty.statusLayoutManager.getStatusView().getText().toString().startsWith("Nothing"));
+        assertTrue(find(empty.requireView(), MagicIndicator.class, new ArrayList<>()).isEmpty());
+
+        AppConfig2.serverUrl = "http://127.0.0.1:1";
+        MovieCommonFragment failing = openSource(8);
+        waitUntil(() -> failing.statusLayoutManager.getStatusView().getText().toString().startsWith("Loading failed"));
+        assertEquals(View.VISIBLE, failing.statusLayoutManager.getStatusView().getVisibility());
+        assertTrue(failing.movieAdapter.data.isEmpty());
+    }
+}
