@@ -81,6 +81,8 @@ public class MovieGridTest {
                 "Office Hours", "Fast Lane", "Gold Coast", "slot", "Second Act", "Long Road"), titles(fragment));
         // Type, genre, area and year rows; the language group has one option and gets none.
         assertEquals(4, find(fragment.requireView(), MagicIndicator.class, new ArrayList<>()).size());
+        // Each resume refreshes the saved list of the server's sources.
+        waitUntil(() -> AppConfig2.getIdList().equals(Arrays.asList(8L, 5L)));
 
         for (TextView title : find(fragment.requireView(), TextView.class, new ArrayList<>())) {
             if (title.getText().toString().equals("Comedy")) {
