@@ -16,7 +16,7 @@ public final class InstallStateListener implements StateListener {
     @Override
     public final void onStateUpdate(final Object p1) {
         InstallState state = (InstallState) p1;
-        int status = state.c();
+        int status = state.installStatus();
         // Every other status is ignored and the listener stays registered, so it keeps receiving
         // updates.
         switch (status) {

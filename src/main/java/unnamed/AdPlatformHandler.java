@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An ad platform that App.initAds set up. */
+public interface AdPlatformHandler {
+}

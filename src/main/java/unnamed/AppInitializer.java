@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Created by App.initAppConfig once the plugins are registered. */
+public final class AppInitializer {
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+
+import java.util.HashMap;
+
+/** The application base: starts the app's core, then runs the AppProvider's start hooks. */
+public abstract class BaseApplication extends Application {
+    /** The app's callbacks, read by the screens. */
+    public static AppCallbacks callbacks;
+    /** The ad platforms initAds set up, keyed by AdPlatform value. */
+    public static HashMap<Integer, AdPlatformHandler> adPlatforms;
+    /** The source getSource handed out last. */
+    public static Source currentSource;
+
+    public abstract AppProvider getAppProvider();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppConfig2.start(this);
+        AppProvider provider = getAppProvider();
+        provider.initAppConfig();
+        // The setting that points the app's server at this machine: the Java system property tvtvd.server.
+        String server = System.getProperty("tvtvd.server");
+        if (server != null) {
+            AppConfig2.serverUrl = server;
+        }
+        provider.initWebsites();
+        provider.initFollowLinks();
+        adPlatforms = provider.initAds();
+        callbacks = provider.createCallbacks();
+        provider.onPostInit();
+        // The statistics worker (MetaInfoWorker) is enqueued here.
+    }
+
+    /** Every source lookup passes through here: the source becomes the current one. */
+    protected final Source bindSource(Source source) {
+        currentSource = source;
+        return source;
+    }
+
+    /** Hides the loading shown on the top activity. */
+    public void hideLoading() {
+        Activity activity = AppConfig2.getTopActivity();
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).hideLoading();
+        } else if (activity instanceof BaseCompatActivity) {
+            ((BaseCompatActivity) activity).hideLoading();
+        }
+    }
+}

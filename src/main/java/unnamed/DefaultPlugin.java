@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The framework's own plugin. */
+public final class DefaultPlugin implements Plugin {
+}

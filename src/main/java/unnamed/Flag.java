@@ -1,0 +1,17 @@
+package unnamed;
+
+/** A setting of the ads, its value in FlagRegistry or else its default. */
+public final class Flag {
+    public final String key;
+    public final Object defaultValue;
+
+    public Flag(String key, Object defaultValue) {
+        this.key = key;
+        this.defaultValue = defaultValue;
+    }
+
+    public Object get() {
+        Object value = FlagRegistry.instance.values.get(this);
+        return value != null ? value : defaultValue;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A plugin of the app (PluginRegistry.plugins). */
+public interface Plugin {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Takes the result of a task. */
+public interface ResultCallback {
+    Object invoke(Object result);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Collects the module the update component is built from. */
+public final class UpdateComponentBuilder {
+    public ContextModule module;
+}
