@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // 失败
 @SuspendDebugInfo(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$seeAdVideoAndGetGift$1$rewardedAdCallback$1$onRewardedAdFailedToShow$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
 public final class AdFailedToShowCoroutine extends SuspendBlock implements TwoArgFunction {
@@ -20,9 +22,9 @@ public final class AdFailedToShowCoroutine extends SuspendBlock implements TwoAr
         // completes in one pass.
         ResultChecks.throwIfFailed(result);
         // Loading is dismissed first, then the failure message is shown as a toast.
-        this.this$0.dismissLoading();
-        ToastUtils.requireMessage(this.$message);
-        MessageToasts.show(this.$message);
+        this.this$0.hideLoading();
+        Intrinsics.checkNotNull(this.$message);
+        ToastUtils.show(this.$message);
         return UnitValue.INSTANCE;
     }
 

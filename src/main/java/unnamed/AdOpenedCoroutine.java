@@ -16,7 +16,7 @@ public final class AdOpenedCoroutine extends SuspendBlock implements TwoArgFunct
         SuspendSignal signal = SuspendSignal.COROUTINE_SUSPENDED;
         // Rethrows a failure in result; otherwise it runs to completion without suspending.
         ResultChecks.throwIfFailed(result);
-        this.this$0.dismissLoading();
+        this.this$0.hideLoading();
         return UnitValue.INSTANCE;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
@@ -42,7 +44,7 @@ public final class AdShowCallback implements RewardedAdLoadCallback {
         Objects.requireNonNull(Timber.Forest);
         AdProvider provider = AdManager.INSTANCE.getRewardedAdProvider();
         if (provider != null) {
-            HostActivity requireActivity = this.this$0.requireActivity();
+            FragmentActivity requireActivity = this.this$0.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             // requireActivity throws if the fragment is detached when the ad loads.
             provider.showRewardedAd(requireActivity, o, new RewardedAdDelegate(this.$rewardedAdCallback));

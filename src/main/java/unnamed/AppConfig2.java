@@ -84,6 +84,11 @@ public final class AppConfig2 {
 
     // --- gifts ---
 
+    /** How banners are loaded: BANNER through loadBanner, another format through loadAd (a stored setting). */
+    public static AdFormat getAdFormat() {
+        return AdFormat.valueOf(getString("ad_format", AdFormat.BANNER.name()));
+    }
+
     // --- browser ---
 
     // --- player popups and downloads ---

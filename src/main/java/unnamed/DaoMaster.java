@@ -14,6 +14,8 @@ public final class DaoMaster extends AbstractDaoMaster {
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         // --- gifts ---
+        registerDaoClass(GiftEntityDao.class);
+        registerDaoClass(UserGiftDbDao.class);
         // --- browser ---
         // --- downloads ---
         // --- statistics ---
@@ -22,6 +24,8 @@ public final class DaoMaster extends AbstractDaoMaster {
     /** Creates every table of the schema. */
     public static void createAllTables(Database db, boolean ifNotExists) {
         // --- gifts ---
+        GiftEntityDao.createTable(db, ifNotExists);
+        UserGiftDbDao.createTable(db, ifNotExists);
         // --- browser ---
         // --- downloads ---
         // --- statistics ---

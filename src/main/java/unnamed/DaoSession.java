@@ -13,12 +13,32 @@ public final class DaoSession extends AbstractDaoSession {
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
         // --- gifts ---
+        giftEntityDaoConfig = daoConfigMap.get(GiftEntityDao.class).clone();
+        giftEntityDaoConfig.initIdentityScope(type);
+        giftEntityDao = new GiftEntityDao(giftEntityDaoConfig, this);
+        registerDao(GiftEntity.class, giftEntityDao);
+        userGiftDbDaoConfig = daoConfigMap.get(UserGiftDbDao.class).clone();
+        userGiftDbDaoConfig.initIdentityScope(type);
+        userGiftDbDao = new UserGiftDbDao(userGiftDbDaoConfig, this);
+        registerDao(UserGiftDb.class, userGiftDbDao);
         // --- browser ---
         // --- downloads ---
         // --- statistics ---
     }
 
     // --- gifts ---
+    private final DaoConfig giftEntityDaoConfig;
+    private final GiftEntityDao giftEntityDao;
+    private final DaoConfig userGiftDbDaoConfig;
+    private final UserGiftDbDao userGiftDbDao;
+
+    public GiftEntityDao getGiftEntityDao() {
+        return giftEntityDao;
+    }
+
+    public UserGiftDbDao getUserGiftDbDao() {
+        return userGiftDbDao;
+    }
 
     // --- browser ---
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import kotlin.jvm.internal.Intrinsics;
 
 @SuspendDebugInfo(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$seeAdVideoAndGetGift$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
@@ -25,7 +27,7 @@ public final class SeeAdVideoCoroutine extends SuspendBlock implements TwoArgFun
         if (adManager.getRewardedAdProvider() != null) {
             // The loading indicator shown here is dismissed on the opened and failed-to-show
             // paths.
-            LoadingDialogs.showLoading(this.this$0, "", false, 2, null);
+            BaseBindingFragment.showLoadingDefault(this.this$0, "", false, 2, null);
             // The callback carries the gift details so the result can be shown once the reward is
             // earned.
             RewardAdCallback rewardedAdCallback = new RewardAdCallback(this.this$0, this.$rewardType, this.$placement, this.$giftId, this.$forceRetry);
@@ -33,7 +35,7 @@ public final class SeeAdVideoCoroutine extends SuspendBlock implements TwoArgFun
             if (provider != null) {
                 // requireActivity throws if the fragment is detached, so this must run while it is
                 // attached.
-                HostActivity requireActivity = this.this$0.requireActivity();
+                FragmentActivity requireActivity = this.this$0.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 provider.loadRewardedAd(requireActivity, new AdShowCallback(this.this$0, rewardedAdCallback), AdScene.COMMON_REWARD);
             }

@@ -37,21 +37,21 @@ public final class WeekGiftCheckTypeContinuation extends SuspendBlock implements
             long userGiftId;
             // The flag chooses which adapter holds the item at this position.
             if (this.$isWeekGift) {
-                ln adapter = this.this$0.mAdapter;
+                BaseQuickAdapter adapter = this.this$0.weekAdapter;
                 if (adapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("weekAdapter");
                     // If Intrinsics.throwUninitializedPropertyAccessException returns, this throws NullPointerException, which the catch below
                     // turns into the fallback coroutine.
                     throw null;
                 }
-                userGiftId = ((WeekGiftItem) adapter.b.get(this.$position)).getWeekGift().getUserGiftId();
+                userGiftId = ((WeekGiftItem) adapter.data.get(this.$position)).getWeekGift().getUserGiftId();
             } else {
-                ln dailyAdapter = this.this$0.mDailyAdapter;
+                BaseQuickAdapter dailyAdapter = this.this$0.dailyAdapter;
                 if (dailyAdapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mDailyAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("dailyAdapter");
                     throw null;
                 }
-                userGiftId = ((WeekGiftItem) dailyAdapter.b.get(this.$position)).getWeekGift().getUserGiftId();
+                userGiftId = ((WeekGiftItem) dailyAdapter.data.get(this.$position)).getWeekGift().getUserGiftId();
             }
             Objects.requireNonNull(Timber.Forest);
             UserGiftDb userGift = GiftRepository.getUserGift(userGiftId);

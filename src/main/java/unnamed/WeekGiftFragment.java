@@ -7,6 +7,8 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.obvador.framework.databinding.FragmentWeekGiftBinding;
 import com.obvador.framework.widget.layoutmanager.LinearLayoutManagerWrapper;
 
@@ -15,6 +17,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.collections.CollectionsKt;
 
 import timber.log.Timber;
 
@@ -56,16 +60,16 @@ public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGift
         weekAdapter.addChildClickViewIds(movie.free.hd.tvtvd.R.id.btn);
         weekAdapter.childClickListener = new AdapterClickCallback(WeekGiftFragment.this, 7);
         dailyAdapter.addChildClickViewIds(movie.free.hd.tvtvd.R.id.btn);
-        dailyAdapter.childClickListener = new AdapterClickHandler(WeekGiftFragment.this, 6);
+        dailyAdapter.childClickListener = new AdapterClickCallback(WeekGiftFragment.this, 6);
 
-        if (AdSwitch.isEnabled(AdSwitch.Type.BANNER)) {
+        if (AdConfig.isEnabled(AdConfig.AdType.BANNER)) {
             ((FragmentWeekGiftBinding) WeekGiftFragment.this.getBinding()).adView.setVisibility(0);
 
-            if (AdSettings.INSTANCE.getBannerMode() == BannerMode.BANNER) {
+            if (AppConfig2.getAdFormat() == AdFormat.BANNER) {
                 AdProvider bannerProvider = AdManager.INSTANCE.getBannerProvider();
                 if (bannerProvider != null) {
 
-                    HostActivity hostActivity = WeekGiftFragment.this.requireActivity();
+                    FragmentActivity hostActivity = WeekGiftFragment.this.requireActivity();
                     FrameLayout adView = ((FragmentWeekGiftBinding) WeekGiftFragment.this.getBinding()).adView;
                     bannerProvider.loadBanner(hostActivity, adView);
                 }
@@ -73,7 +77,7 @@ public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGift
                 AdProvider bannerProvider = AdManager.INSTANCE.getBannerProvider();
                 if (bannerProvider != null) {
 
-                    HostActivity hostActivity = WeekGiftFragment.this.requireActivity();
+                    FragmentActivity hostActivity = WeekGiftFragment.this.requireActivity();
                     FrameLayout adView = ((FragmentWeekGiftBinding) WeekGiftFragment.this.getBinding()).adView;
                     bannerProvider.loadAd(hostActivity, adView, AdFormat.BANNER);
                 }
@@ -89,7 +93,7 @@ public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGift
     public final void onResume() {
         super.onResume();
 
-        if (weekAdapter.items.isEmpty()) {
+        if (weekAdapter.data.isEmpty()) {
             BaseBindingFragment.showLoadingDefault(WeekGiftFragment.this, null, false, 3, null);
             CoroutineLaunchers.launch(LifecycleScopes.of(WeekGiftFragment.this), DispatcherPool.io, new LoadGiftsTask(WeekGiftFragment.this, null), 2);
         }
@@ -193,25 +197,25 @@ public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGift
         CoroutineLaunchers.launch(LifecycleScopes.of(this), null, new StartCountDownBlock(null), 3);
     }
 
-    public final void updateDailyGiftUI(List<GiftInfo> giftList, long countdownTime) {
-        List<GiftItem> giftItems = new ArrayList<>(CollectionHelpers.sizeOrDefault(giftList));
+    public final void updateDailyGiftUI(List<WeekGift> giftList, long countdownTime) {
+        List<WeekGiftItem> giftItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(giftList, 10));
 
-        Iterator<GiftInfo> iterator = giftList.iterator();
+        Iterator<WeekGift> iterator = giftList.iterator();
         while (iterator.hasNext()) {
-            GiftInfo gift = iterator.next();
+            WeekGift gift = iterator.next();
             String countdownText = null;
             if (countdownTime > 0L && countdownTime > 0L) {
                 long divisor = 60;
                 try {
                     long minutes = countdownTime / divisor;
                     long remainder = countdownTime % divisor;
-                    countdownText = String.format("",
+                    countdownText = String.format("%02d:%02d",
                             Arrays.copyOf(new Object[]{Long.valueOf(minutes), Long.valueOf(remainder)}, 2));
                 } catch (Exception e) {
                     Objects.requireNonNull(Timber.Forest);
                 }
             }
-            giftItems.add(new GiftItem(gift, countdownText));
+            giftItems.add(new WeekGiftItem(gift, countdownText));
         }
 
         @SuspendDebugInfo(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$updateDailyGiftUI$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
@@ -220,8 +224,8 @@ public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGift
             public final Object invokeSuspend(Object result) {
                 ResultChecks.throwIfFailed(result);
                 WeekGiftFragment.this.hideLoading();
-                BaseListAdapter adapter = WeekGiftFragment.this.dailyAdapter;
-                adapter.setItems(giftItems);
+                GiftAdapter adapter = WeekGiftFragment.this.dailyAdapter;
+                adapter.setData(giftItems);
                 return UnitValue.INSTANCE;
             }
 
@@ -245,25 +249,25 @@ public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGift
         CoroutineLaunchers.launch(LifecycleScopes.of(this), null, new UpdateDailyGiftBlock(null), 3);
     }
 
-    public final void updateWeekGiftUI(List<GiftInfo> giftList, long countdownTime) {
-        List<GiftItem> giftItems = new ArrayList<>(CollectionHelpers.sizeOrDefault(giftList));
+    public final void updateWeekGiftUI(List<WeekGift> giftList, long countdownTime) {
+        List<WeekGiftItem> giftItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(giftList, 10));
 
-        Iterator<GiftInfo> iterator = giftList.iterator();
+        Iterator<WeekGift> iterator = giftList.iterator();
         while (iterator.hasNext()) {
-            GiftInfo gift = iterator.next();
+            WeekGift gift = iterator.next();
             String countdownText = null;
             if (countdownTime > 0L && countdownTime > 0L) {
                 long divisor = 60;
                 try {
                     long minutes = countdownTime / divisor;
                     long remainder = countdownTime % divisor;
-                    countdownText = String.format("",
+                    countdownText = String.format("%02d:%02d",
                             Arrays.copyOf(new Object[]{Long.valueOf(minutes), Long.valueOf(remainder)}, 2));
                 } catch (Exception e) {
                     Objects.requireNonNull(Timber.Forest);
                 }
             }
-            giftItems.add(new GiftItem(gift, countdownText));
+            giftItems.add(new WeekGiftItem(gift, countdownText));
         }
 
         @SuspendDebugInfo(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$updateWeekGiftUI$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
@@ -271,8 +275,8 @@ public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGift
             @Override
             public final Object invokeSuspend(Object result) {
                 ResultChecks.throwIfFailed(result);
-                BaseListAdapter adapter = WeekGiftFragment.this.weekAdapter;
-                adapter.setItems(giftItems);
+                GiftAdapter adapter = WeekGiftFragment.this.weekAdapter;
+                adapter.setData(giftItems);
                 WeekGiftFragment.this.hideLoading();
                 return UnitValue.INSTANCE;
             }

@@ -32,7 +32,7 @@ public final class AppReviewPopup extends CenterPopupView implements NoDoubleCli
     }
 
     @Override
-    public final void C() {
+    public final void onCreate() {
         TextView closeTv = (TextView) findViewById(R.id.closeTv);
         RatingBar appRate = (RatingBar) findViewById(R.id.app_rate);
         View loading = findViewById(R.id.loading);
@@ -46,12 +46,12 @@ public final class AppReviewPopup extends CenterPopupView implements NoDoubleCli
 
     @Override
     public final void onNoDoubleClick(View v) {
-        // A null view is ignored. Every other view, the close button included, ends in t().
+        // A null view is ignored. Every other view, the close button included, ends in dismiss().
         if (v != null) {
             if (v.getId() == R.id.closeTv) {
-                t();
+                dismiss();
             } else {
-                t();
+                dismiss();
             }
         }
     }

@@ -28,7 +28,7 @@ public final class AppSignPopup extends CenterPopupView implements NoDoubleClick
     }
 
     @Override
-    public final void C() {
+    public final void onCreate() {
         ImageView close = (ImageView) findViewById(R.id.close);
         ImageView giftIv = (ImageView) findViewById(R.id.giftIv);
         TextView giftTv = (TextView) findViewById(R.id.giftTv);
@@ -64,16 +64,16 @@ public final class AppSignPopup extends CenterPopupView implements NoDoubleClick
         if (v != null) {
             int viewId = v.getId();
             if (viewId == R.id.close) {
-                t();
+                dismiss();
             } else if (viewId == R.id.adBtn) {
                 // Only the ad button reports a choice, always 0, and only when a listener was
-                // given. t() follows either way.
+                // given. dismiss() follows either way.
                 if (listener != null) {
                     listener.onSelect(0);
                 }
-                t();
+                dismiss();
             } else {
-                t();
+                dismiss();
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.obvador.framework.widget.gift;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,7 +17,7 @@ import unnamed.ScreenUtils;
 public final class CoinsGotPopup extends CenterPopupView implements NoDoubleClickListener {
 
     @Override
-    public final void C() {
+    public final void onCreate() {
         ImageView close = (ImageView) findViewById(R.id.close);
         TextView seeAd = (TextView) findViewById(R.id.seeAd);
         TextView coinsTv = (TextView) findViewById(R.id.coins_tv);
@@ -28,15 +29,15 @@ public final class CoinsGotPopup extends CenterPopupView implements NoDoubleClic
 
     @Override
     public final void onNoDoubleClick(View v) {
-        // Close, seeAd and any other non-null view all end in t(). Nothing else is notified.
+        // Close, seeAd and any other non-null view all end in dismiss(). Nothing else is notified.
         if (v != null) {
             int viewId = v.getId();
             if (viewId == R.id.close) {
-                t();
+                dismiss();
             } else if (viewId == R.id.seeAd) {
-                t();
+                dismiss();
             } else {
-                t();
+                dismiss();
             }
         }
     }
@@ -57,7 +58,7 @@ public final class CoinsGotPopup extends CenterPopupView implements NoDoubleClic
         NoDoubleClickListener.DefaultImpls.onClick(this, view);
     }
 
-    protected CoinsGotPopup() {
-        super(null);
+    public CoinsGotPopup(Context context) {
+        super(context);
     }
 }

@@ -27,14 +27,14 @@ public final class ElectricityPopup extends CenterPopupView implements NoDoubleC
     }
 
     @Override
-    public final void C() {
+    public final void onCreate() {
         TextView closeTv = (TextView) findViewById(R.id.closeTv);
         TextView adBtn = (TextView) findViewById(R.id.adBtn);
         try {
             HTextView title = (HTextView) findViewById(com.youth.banner.R.id.title);
             // The cast to HTextView fails when the layout holds a plain TextView. The fallback
             // calls getTips() again, so it picks a new random tip.
-            title.a(getTips());
+            title.animateText(getTips());
         } catch (Exception e) {
             // The title is a plain TextView when the animated view is not available
             TextView title0 = (TextView) findViewById(com.youth.banner.R.id.title);
@@ -52,13 +52,13 @@ public final class ElectricityPopup extends CenterPopupView implements NoDoubleC
                 // Only the close button resets the shown flag. The ad button and other views leave
                 // it unchanged.
                 LoveAdHelper.setShown(false);
-                t();
+                dismiss();
             } else if (viewId == R.id.adBtn) {
-                // The listener receives the click before t() runs.
+                // The listener receives the click before dismiss() runs.
                 listener.onNoDoubleClick(v);
-                t();
+                dismiss();
             } else {
-                t();
+                dismiss();
             }
         }
     }

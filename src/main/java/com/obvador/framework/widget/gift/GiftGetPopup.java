@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 import movie.free.hd.tvtvd.R;
 import unnamed.AdManager;
-import unnamed.GiftConfig;
+import unnamed.GiftEntity;
 import unnamed.GiftGetListener;
 import unnamed.ScreenUtils;
 import unnamed.WeekGift;
@@ -23,10 +23,10 @@ public final class GiftGetPopup extends CenterPopupView implements NoDoubleClick
 
     public int getType;
     public final WeekGift weekgift;
-    public final GiftConfig giftConfig;
+    public final GiftEntity giftConfig;
     public final GiftGetListener listener;
 
-    public GiftGetPopup(Context context, WeekGift weekgift, GiftConfig giftConfig, GiftGetListener listener) {
+    public GiftGetPopup(Context context, WeekGift weekgift, GiftEntity giftConfig, GiftGetListener listener) {
         super(context);
         this.weekgift = weekgift;
         this.giftConfig = giftConfig;
@@ -34,7 +34,7 @@ public final class GiftGetPopup extends CenterPopupView implements NoDoubleClick
     }
 
     @Override
-    public final void C() {
+    public final void onCreate() {
         ImageView close = (ImageView) findViewById(R.id.close);
         ImageView giftIv = (ImageView) findViewById(R.id.giftIv);
         TextView giftTv = (TextView) findViewById(R.id.giftTv);
@@ -91,21 +91,21 @@ public final class GiftGetPopup extends CenterPopupView implements NoDoubleClick
         if (v != null) {
             int viewId = v.getId();
             if (viewId == R.id.close) {
-                t();
+                dismiss();
             } else if (viewId == R.id.adBtn) {
                 if (listener != null) {
                     // Type 0 reports 0. Every other type reports 2, including values above 2 that
                     // show both buttons.
                     listener.onSelect(getType == 0 ? 0 : 2);
                 }
-                t();
+                dismiss();
             } else if (viewId == R.id.shareBtn) {
                 if (listener != null) {
                     listener.onSelect(1);
                 }
-                t();
+                dismiss();
             } else {
-                t();
+                dismiss();
             }
         }
     }
@@ -131,7 +131,7 @@ public final class GiftGetPopup extends CenterPopupView implements NoDoubleClick
     }
 
     /**
-     * A change made after C() does not update button visibility. It only changes what the ad
+     * A change made after onCreate() does not update button visibility. It only changes what the ad
      * button reports.
      */
     public final void setGetType(int getType) {

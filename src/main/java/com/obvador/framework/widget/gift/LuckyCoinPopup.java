@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import java.util.Random;
 
 import movie.free.hd.tvtvd.R;
-import unnamed.GiftConfig;
+import unnamed.GiftEntity;
 import unnamed.ScreenUtils;
 
 /**
@@ -20,20 +20,20 @@ import unnamed.ScreenUtils;
  */
 public final class LuckyCoinPopup extends CenterPopupView implements NoDoubleClickListener {
 
-    public final GiftConfig rewardConfig;
+    public final GiftEntity rewardConfig;
     /**
      * Must not be null, because the ad button calls it without a check.
      */
     public final NoDoubleClickListener listener;
 
-    public LuckyCoinPopup(Context context, GiftConfig rewardConfig, NoDoubleClickListener listener) {
+    public LuckyCoinPopup(Context context, GiftEntity rewardConfig, NoDoubleClickListener listener) {
         super(context);
         this.rewardConfig = rewardConfig;
         this.listener = listener;
     }
 
     @Override
-    public final void C() {
+    public final void onCreate() {
         TextView closeTv = (TextView) findViewById(R.id.closeTv);
         ImageView giftIv = (ImageView) findViewById(R.id.giftIv);
         TextView giftTv = (TextView) findViewById(R.id.giftTv);
@@ -61,14 +61,14 @@ public final class LuckyCoinPopup extends CenterPopupView implements NoDoubleCli
         if (v != null) {
             int viewId = v.getId();
             if (viewId == R.id.closeTv) {
-                t();
+                dismiss();
             } else if (viewId == R.id.adBtn) {
-                // The listener receives the click before t() runs. Close and other views only run
-                // t().
+                // The listener receives the click before dismiss() runs. Close and other views only run
+                // dismiss().
                 listener.onNoDoubleClick(v);
-                t();
+                dismiss();
             } else {
-                t();
+                dismiss();
             }
         }
     }

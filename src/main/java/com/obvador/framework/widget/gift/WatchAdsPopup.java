@@ -32,7 +32,7 @@ public final class WatchAdsPopup extends CenterPopupView implements NoDoubleClic
     }
 
     @Override
-    public final void C() {
+    public final void onCreate() {
         ImageView close = (ImageView) findViewById(R.id.close);
         ImageView giftIv = (ImageView) findViewById(R.id.giftIv);
         TextView giftTv = (TextView) findViewById(R.id.giftTv);
@@ -59,22 +59,22 @@ public final class WatchAdsPopup extends CenterPopupView implements NoDoubleClic
         if (v != null) {
             int viewId = v.getId();
             if (viewId == R.id.close) {
-                t();
+                dismiss();
             } else if (viewId == R.id.adBtn) {
                 if (listener != null) {
                     // With getType 0 the ad button reports 0. Any other value reports 2.
                     listener.onSelect(getType == 0 ? 0 : 2);
                 }
-                t();
+                dismiss();
             } else if (viewId == R.id.shareBtn) {
                 // A hidden button takes no taps, so this reports 1 only if the button is shown
                 // again or clicked from code.
                 if (listener != null) {
                     listener.onSelect(1);
                 }
-                t();
+                dismiss();
             } else {
-                t();
+                dismiss();
             }
         }
     }
