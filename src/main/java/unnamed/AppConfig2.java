@@ -86,6 +86,21 @@ public final class AppConfig2 {
 
     // --- browser ---
 
+    /** Whether the user has VIP (no ads), as stored on the device. */
+    public static boolean isVip() {
+        return KeyValueStore.INSTANCE.getBooleanValue("is_vip", false);
+    }
+
+    /** Whether ads are blocked for this user, as stored on the device. */
+    public static boolean isBlocked() {
+        return KeyValueStore.INSTANCE.getBooleanValue("is_blocked", false);
+    }
+
+    /** The ad format of the banner slots ("ad_format" setting; BANNER unless set). */
+    public static AdFormat getAdFormat() {
+        return AdFormat.valueOf(getString("ad_format", AdFormat.BANNER.name()));
+    }
+
     // --- player popups and downloads ---
 
     // --- sharing and coins ---

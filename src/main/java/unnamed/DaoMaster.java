@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.obvador.framework.db.WebFavDbDao;
+
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
@@ -15,6 +17,7 @@ public final class DaoMaster extends AbstractDaoMaster {
         super(db, SCHEMA_VERSION);
         // --- gifts ---
         // --- browser ---
+        registerDaoClass(WebFavDbDao.class);
         // --- downloads ---
         // --- statistics ---
     }
@@ -23,6 +26,7 @@ public final class DaoMaster extends AbstractDaoMaster {
     public static void createAllTables(Database db, boolean ifNotExists) {
         // --- gifts ---
         // --- browser ---
+        WebFavDbDao.createTable(db, ifNotExists);
         // --- downloads ---
         // --- statistics ---
     }

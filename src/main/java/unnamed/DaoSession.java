@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obvador.framework.db.WebFavDbDao;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
@@ -14,6 +16,10 @@ public final class DaoSession extends AbstractDaoSession {
         super(db);
         // --- gifts ---
         // --- browser ---
+        DaoConfig webFavDbDaoConfig = daoConfigMap.get(WebFavDbDao.class).clone();
+        webFavDbDaoConfig.initIdentityScope(type);
+        webFavDbDao = new WebFavDbDao(webFavDbDaoConfig, this);
+        registerDao(WebFavDb.class, webFavDbDao);
         // --- downloads ---
         // --- statistics ---
     }
@@ -21,6 +27,11 @@ public final class DaoSession extends AbstractDaoSession {
     // --- gifts ---
 
     // --- browser ---
+    private final WebFavDbDao webFavDbDao;
+
+    public WebFavDbDao getWebFavDbDao() {
+        return webFavDbDao;
+    }
 
     // --- downloads ---
 

@@ -34,6 +34,8 @@ import com.just.agentweb.WebViewClient;
 
 import java.util.HashMap;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import movie.free.hd.tvtvd.R;
 
 import timber.log.Timber;
@@ -143,7 +145,6 @@ public class WebPageFragment extends Fragment {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             Intrinsics.checkNotNullParameter(view, "view");
             Intrinsics.checkNotNullParameter(url, "url");
-            Intrinsics.checkNotNullParameter(favicon, "favicon");
             super.onPageStarted(view, url, favicon);
             Timber.Forest forest = Timber.Forest;
             WebPageFragment.this.getUrl();
@@ -212,7 +213,7 @@ public class WebPageFragment extends Fragment {
      */
     public final BackLongClickListener backLongClickListener = new BackLongClickListener(this);
     public RefreshClickListener opClickListener = new RefreshClickListener(this, 4);
-    public final SearchBarListener searchBarListener = new SearchBarListener(this, 7);
+    public final SearchBarOnClickListener searchBarListener = new SearchBarOnClickListener(this, 7);
     public final ClickListener clickListener = new ClickListener(this, 4);
 
     public WebPageFragment() {
@@ -225,18 +226,18 @@ public class WebPageFragment extends Fragment {
 
     /**
      * Tears down the WebView through AgentWeb and releases the ad container before the view
-     * hierarchy is destroyed. When an ad loader exists, mAdView must already be set by initViews,
+     * hierarchy is destroyed. When an ad provider exists, mAdView must already be set by initViews,
      * or this throws.
      */
     @Override // androidx.fragment.app.Fragment
     public void onDestroyView() {
         getAgentWeb().getWebLifeCycle().onDestroy();
-        if (AdManager.instance.getAdLoader() != null) {
-            AdLoader adLoader = AdManager.instance.getAdLoader();
+        if (AdManager.instance.getAdProvider() != null) {
+            AdProvider adLoader = AdManager.instance.getAdProvider();
             Intrinsics.checkNotNull(adLoader);
             FrameLayout frameLayout = this.mAdView;
             if (frameLayout != null) {
-                adLoader.release(frameLayout);
+                adLoader.destroy(frameLayout);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdView");
                 throw null;
@@ -275,7 +276,7 @@ public class WebPageFragment extends Fragment {
         // -1 is MATCH_PARENT for both dimensions, so the WebView fills its parent.
         AgentWeb.CommonBuilder commonBuilder = agentBuilder
             .setAgentWebParent(parent, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator(-1, 3)
-            .setWebViewClient(this.mWebViewClient).setWebChromeClient(new WebChromeClient())
+            .setWebViewClient(this.mWebViewClient).setWebChromeClient(this.mWebChromeClient)
             .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK);
         getActivity();
         // Main-frame errors show agentweb_error_page. Links that would open elsewhere ask the user
@@ -505,8 +506,8 @@ public class WebPageFragment extends Fragment {
                         if (searchBarView != null) {
                             searchBarView.setOnClickListener(new SearchBarOnClickListener(this, 3));
                             // The ad container is hidden for VIP or blocked users and when there
-                            // is no banner loader. Otherwise it is shown, using showBanner for the
-                            // BANNER format and showAd with AdStyle.BANNER for any other format.
+                            // is no banner provider. Otherwise it is shown, using loadBanner for the
+                            // BANNER format and loadAd with AdFormat.BANNER for any other format.
                             if (AppConfig2.instance.isVip() || AppConfig2.instance.isBlocked()) {
                                 FrameLayout hiddenAdView = this.mAdView;
                                 if (hiddenAdView != null) {
@@ -515,33 +516,33 @@ public class WebPageFragment extends Fragment {
                                     Intrinsics.throwUninitializedPropertyAccessException("mAdView");
                                     throw null;
                                 }
-                            } else if (AdManager.instance.getBannerLoader() != null) {
+                            } else if (AdManager.instance.getBannerProvider() != null) {
                                 FrameLayout adContainer = this.mAdView;
                                 if (adContainer != null) {
                                     adContainer.setVisibility(0);
                                     if (AppConfig2.instance.getAdFormat() == AdFormat.BANNER) {
-                                        AdLoader adLoader = AdManager.instance.getBannerLoader();
+                                        AdProvider adLoader = AdManager.instance.getBannerProvider();
                                         if (adLoader != null) {
                                             FragmentActivity requireActivity = requireActivity();
                                             Intrinsics.checkNotNullExpressionValue(requireActivity,
                                                 "requireActivity()");
                                             FrameLayout bannerContainer = this.mAdView;
                                             if (bannerContainer != null) {
-                                                adLoader.showBanner(requireActivity, bannerContainer);
+                                                adLoader.loadBanner(requireActivity, bannerContainer);
                                             } else {
                                                 Intrinsics.throwUninitializedPropertyAccessException("mAdView");
                                                 throw null;
                                             }
                                         }
                                     } else {
-                                        AdLoader adLoader = AdManager.instance.getBannerLoader();
+                                        AdProvider adLoader = AdManager.instance.getBannerProvider();
                                         if (adLoader != null) {
                                             FragmentActivity activity = requireActivity();
                                             Intrinsics.checkNotNullExpressionValue(activity,
                                                 "requireActivity()");
                                             FrameLayout adViewContainer = this.mAdView;
                                             if (adViewContainer != null) {
-                                                adLoader.showAd(activity, adViewContainer, AdStyle.BANNER);
+                                                adLoader.loadAd(activity, adViewContainer, AdFormat.BANNER);
                                             } else {
                                                 Intrinsics.throwUninitializedPropertyAccessException("mAdView");
                                                 throw null;
@@ -634,7 +635,7 @@ public class WebPageFragment extends Fragment {
             Intrinsics.checkNotNull(url);
             try {
                 Timber.Forest forest = Timber.Forest;
-                DbQuery<WebFavDb> query = AppConfig2.database.getWebFavDbDao().queryBuilder();
+                QueryBuilder<WebFavDb> query = AppConfig2.daoSession.getWebFavDbDao().queryBuilder();
                 query.where(WebFavDbDao.Properties.Url.eq(url));
                 isFound = query.count() > 0L;
             } catch (Exception e) {

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+
+import movie.free.hd.tvtvd.R;
+
+/**
+ * The click handler the build shares between screens; kind picks the screen's handler.
+ * Kind 4, the browser's option menu: favourite stores the page, ad closes the banner, download
+ * hands the page's address to the system's download manager; the menu then closes.
+ */
+public final class RefreshClickListener implements View.OnClickListener {
+    private final WebPageFragment fragment;
+    private final int kind;
+
+    public RefreshClickListener(WebPageFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (kind != 4) {
+            return;
+        }
+        int id = view.getId();
+        if (id == R.id.opFav) {
+            fragment.addFavorite();
+        } else if (id == R.id.opAd) {
+            AdProvider provider = AdManager.instance.getBannerProvider();
+            if (provider != null) {
+                provider.removeAd(fragment.mAdView);
+            }
+            fragment.mAdView.setVisibility(View.GONE);
+        } else if (id == R.id.opDownload) {
+            String url = fragment.getAgentWeb().getWebCreator().getWebView().getUrl();
+            DownloadManager downloads = (DownloadManager) view.getContext().getSystemService(Context.DOWNLOAD_SERVICE);
+            if (url != null && downloads != null) {
+                downloads.enqueue(new DownloadManager.Request(Uri.parse(url)));
+            }
+        }
+        fragment.getOpMenu().setVisibility(View.GONE);
+    }
+}
