@@ -37,6 +37,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private LinearLayout headerLayout;
     private RecyclerView recyclerView;
     public final LoadMoreModule loadMoreModule = new LoadMoreModule(this);
+    /** The row animation of adapters that implement AnimationModule. */
+    private final BaseModule animationModule = this instanceof AnimationModule ? ((AnimationModule) this).addModule(this) : null;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -157,6 +159,14 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             }
         }
         return holder;
+    }
+
+    @Override
+    public void onViewAttachedToWindow(BaseViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (animationModule != null && holder.getItemViewType() != HEADER_VIEW) {
+            animationModule.onRowShown(holder);
+        }
     }
 
     /** The holder for a row view; adapters with their own holder type override it. */

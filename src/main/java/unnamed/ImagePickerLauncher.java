@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -9,7 +10,9 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import androidx.activity.ComponentActivity;
-import androidx.activity.result.ActivityResultRegistry$b;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.app.imagepickerlibrary.ui.activity.ImagePickerActivity;
 
@@ -20,14 +23,14 @@ public final class ImagePickerLauncher {
 
     public final ImagePickerCallback callback;
     public final ComponentActivity activity;
-    public final ActivityResultRegistry$b pickerLauncher;
+    public final ActivityResultLauncher<Intent> pickerLauncher;
     public final PickerConfigHolder pickerHelper;
 
     public ImagePickerLauncher(ImagePickerCallback callback, ComponentActivity activity) {
         this.callback = callback;
         this.activity = activity;
         PickerResultHandler resultHandler = new PickerResultHandler();
-        this.pickerLauncher = (ActivityResultRegistry$b) ActivityResults.register(activity, "image-picker", ResultContracts.startActivityForResult, resultHandler);
+        this.pickerLauncher = activity.getActivityResultRegistry().register("image-picker", activity, new ActivityResultContracts.StartActivityForResult(), resultHandler::invoke);
         this.pickerHelper = new PickerConfigHolder(activity);
     }
 
@@ -41,7 +44,7 @@ public final class ImagePickerLauncher {
         // The system photo picker is only used for the gallery when enabled and available.
         if (pickerType != PickerType.GALLERY || !picker.systemPickerEnabled || !PhotoPickerSupport.isAvailable()) {
             ComponentActivity activity = this.activity;
-            ResultLauncher launcher = this.pickerLauncher;
+            ActivityResultLauncher<Intent> launcher = this.pickerLauncher;
             Intent intent = new Intent(activity, ImagePickerActivity.class);
             intent.putExtra("extra-picker-config", this.pickerHelper.config);
             launcher.launch(intent);
@@ -49,7 +52,7 @@ public final class ImagePickerLauncher {
             return;
         }
 
-        ResultLauncher launcher = this.pickerLauncher;
+        ActivityResultLauncher<Intent> launcher = this.pickerLauncher;
         Intent intent = new Intent("android.provider.action.PICK_IMAGES");
 
         PickerConfig config = this.pickerHelper.config;
@@ -58,7 +61,7 @@ public final class ImagePickerLauncher {
                     PhotoPickerSupport.isAvailable() ? Math.min(MediaStore.getPickImagesMaxLimit(), config.maxCount) : config.maxCount);
         }
 
-        intent.setType(this.pickerHelper.config.mediaType.getMimeType$imagepickerlibrary_release());
+        intent.setType(this.pickerHelper.config.mediaType.getMimeType());
 
         launcher.launch(intent);
 
@@ -73,13 +76,13 @@ public final class ImagePickerLauncher {
 
         @Override
         public final Object invoke(Object value) {
-            PickerResult result = (PickerResult) value;
+            ActivityResult result = (ActivityResult) value;
             ImagePickerLauncher launcher = ImagePickerLauncher.this;
             boolean allowMultiple = launcher.pickerHelper.config.allowMultiple;
             ImagePickerCallback pickerCallback = launcher.callback;
 
             if (allowMultiple) {
-                Intent intent = result.data;
+                Intent intent = result.getData();
                 Uri uri = null;
                 ClipData clipData;
                 if (intent != null) {
@@ -97,12 +100,11 @@ public final class ImagePickerLauncher {
                         uris.add(clipData.getItemAt(i).getUri());
                     }
 
-                    CollectionConversions.toList(uris);
-                    pickerCallback.onMultipleImagesPicked();
+                    pickerCallback.onMultipleImagesPicked(CollectionsKt.toList(uris));
 
                 } else {
 
-                    Intent dataIntent = result.data;
+                    Intent dataIntent = result.getData();
                     if (dataIntent != null) {
                         uri = dataIntent.getData();
                     }
@@ -113,7 +115,7 @@ public final class ImagePickerLauncher {
                 }
 
             } else {
-                Intent intent = result.data;
+                Intent intent = result.getData();
                 if (intent != null) {
                     Uri data = intent.getData();
                     if (data != null) {

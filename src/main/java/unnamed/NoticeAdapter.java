@@ -22,7 +22,7 @@ import timber.log.Timber;
  * Binds one system notice row: the title with an unread badge, the creation time, and the HTML
  * body.
  */
-public final class NoticeAdapter extends BaseListAdapter implements AnimationModule {
+public final class NoticeAdapter extends BaseQuickAdapter implements AnimationModule {
 
     public NoticeAdapter(List<Notice> data) {
         super(R.layout.item_sys_notice, data);
@@ -71,7 +71,7 @@ public final class NoticeAdapter extends BaseListAdapter implements AnimationMod
     }
 
     @Override
-    public final BaseModule addModule(BaseListAdapter<?, ?> adapter) {
+    public final BaseModule addModule(BaseQuickAdapter<?, ?> adapter) {
         return AnimationModule.DefaultImpls.addModule(adapter);
     }
 }

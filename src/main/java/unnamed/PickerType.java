@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Where the picker takes images from. */
+public enum PickerType {
+    GALLERY
+}
