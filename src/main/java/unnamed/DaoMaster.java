@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.obvador.framework.db.WebFavDbDao;
+
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
@@ -17,6 +19,7 @@ public final class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(GiftEntityDao.class);
         registerDaoClass(UserGiftDbDao.class);
         // --- browser ---
+        registerDaoClass(WebFavDbDao.class);
         // --- downloads ---
         // --- statistics ---
     }
@@ -27,6 +30,7 @@ public final class DaoMaster extends AbstractDaoMaster {
         GiftEntityDao.createTable(db, ifNotExists);
         UserGiftDbDao.createTable(db, ifNotExists);
         // --- browser ---
+        WebFavDbDao.createTable(db, ifNotExists);
         // --- downloads ---
         // --- statistics ---
     }

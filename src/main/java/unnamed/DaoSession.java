@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obvador.framework.db.WebFavDbDao;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
@@ -22,6 +24,10 @@ public final class DaoSession extends AbstractDaoSession {
         userGiftDbDao = new UserGiftDbDao(userGiftDbDaoConfig, this);
         registerDao(UserGiftDb.class, userGiftDbDao);
         // --- browser ---
+        DaoConfig webFavDbDaoConfig = daoConfigMap.get(WebFavDbDao.class).clone();
+        webFavDbDaoConfig.initIdentityScope(type);
+        webFavDbDao = new WebFavDbDao(webFavDbDaoConfig, this);
+        registerDao(WebFavDb.class, webFavDbDao);
         // --- downloads ---
         // --- statistics ---
     }
@@ -41,6 +47,11 @@ public final class DaoSession extends AbstractDaoSession {
     }
 
     // --- browser ---
+    private final WebFavDbDao webFavDbDao;
+
+    public WebFavDbDao getWebFavDbDao() {
+        return webFavDbDao;
+    }
 
     // --- downloads ---
 
