@@ -101,11 +101,6 @@ public final class AppConfig2 {
         return KeyValueStore.INSTANCE.getBooleanValue("is_blocked", false);
     }
 
-    /** The ad format of the banner slots ("ad_format" setting; BANNER unless set). */
-    public static AdFormat getAdFormat() {
-        return AdFormat.valueOf(getString("ad_format", AdFormat.BANNER.name()));
-    }
-
     // --- player popups and downloads ---
 
     // --- sharing and coins ---
