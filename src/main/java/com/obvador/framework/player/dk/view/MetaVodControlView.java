@@ -56,7 +56,7 @@ public class MetaVodControlView extends FrameLayout implements ControlComponent,
 	public boolean bottomControlsEnabled = true;
 
 	public MetaVodControlView(Context context) {
-		this(context, null);
+		this(context, (AttributeSet) null);
 	}
 
 	public MetaVodControlView(Context context, AttributeSet attrs) {

@@ -19,8 +19,36 @@ import android.widget.RatingBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.trello.lifecycle4.android.lifecycle.AndroidLifecycle;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.functions.ObjectHelper;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCombineLatest;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.internal.operators.observable.ObservablePublish;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableRefCount;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableSkip;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableTake;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -30,47 +58,22 @@ import movie.free.hd.tvtvd.R;
 import timber.log.Timber;
 
 import unnamed.AdInfo;
-import unnamed.BufferDefaults;
-import unnamed.CacheStrategy;
-import unnamed.CallbackObserver;
-import unnamed.Checks;
-import unnamed.CombineLatestSource;
 import unnamed.ControlComponent;
 import unnamed.ControlWrapper;
-import unnamed.DisposableUtils;
-import unnamed.ErrorHooks;
 import unnamed.EventComparer;
-import unnamed.EventFunction;
-import unnamed.EventMapSource;
-import unnamed.EventPredicate;
-import unnamed.EventSource;
-import unnamed.FatalErrors;
 import unnamed.FilterObserver;
-import unnamed.FunctionHelpers;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageRequestManager;
-import unnamed.ImageRequestOptions;
 import unnamed.ItemClickEvent;
 import unnamed.LifecycleFunctions;
-import unnamed.LifecycleHost;
-import unnamed.LifecycleSubject;
 import unnamed.MapObserver;
 import unnamed.PlayerUtils;
-import unnamed.RefCountSource;
-import unnamed.SchedulerPool;
-import unnamed.SharedSource;
-import unnamed.SkipFirstSource;
-import unnamed.SourceBase;
-import unnamed.TakeFirstSource;
 import unnamed.TakeUntilObserver;
-import unnamed.TaskScheduler;
 import unnamed.TikTokListener;
 import unnamed.TimerEmitter;
 import unnamed.VideoIdConsumer;
 
 /**
  * Player overlay that shows the seek bar, the thin bottom progress bar, the video info block and
- * the movie card. Every callback reads controlWrapper, so attach must run before the player sends
+ * the movie card. Every callback reads controlWrapper, so bindControlWrapper must run before the player sends
  * any event.
  */
 public final class TiktokVideoInfoControlView extends FrameLayout implements ControlComponent, View.OnClickListener,
@@ -113,13 +116,13 @@ public final class TiktokVideoInfoControlView extends FrameLayout implements Con
     public ItemClickEvent videoInfo;
     public AdInfo adInfo;
 
-    public LifecycleHost lifecycleProvider;
+    public LifecycleOwner lifecycleProvider;
 
     /**
      * When false, the thin bottom progress bar is never shown or hidden by this view.
      */
     public boolean isProgressBarEnabled = true;
-    public CallbackObserver subscription;
+    public LambdaObserver subscription;
     public boolean isLiked = false;
     /**
      * True between onStartTrackingTouch and onStopTrackingTouch.
@@ -275,7 +278,7 @@ public final class TiktokVideoInfoControlView extends FrameLayout implements Con
     }
 
     @Override
-    public void attach(ControlWrapper controlWrapper) {
+    public void bindControlWrapper(ControlWrapper controlWrapper) {
         this.controlWrapper = controlWrapper;
     }
 
@@ -285,9 +288,9 @@ public final class TiktokVideoInfoControlView extends FrameLayout implements Con
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible, Animation anim) {
-        // The log line calls controlWrapper, so this throws if attach has not run yet.
-        Timber.Forest.d("onVisibilityChanged : isVisible: " + isVisible + " controlWrapper.isFullScreen(): " + controlWrapper.isFullScreen());
+    public void animateBottomBar(boolean isVisible, Animation anim) {
+        // The log line calls controlWrapper, so this throws if bindControlWrapper has not run yet.
+        Timber.Forest.d("animateBottomBar : isVisible: " + isVisible + " controlWrapper.isFullScreen(): " + controlWrapper.isFullScreen());
         if (isVisible) {
             bottomContainer.setVisibility(VISIBLE);
             videoInfoLayout.setVisibility(GONE);
@@ -382,11 +385,11 @@ public final class TiktokVideoInfoControlView extends FrameLayout implements Con
 
                             if (videoInfo.getCover() != null && !videoInfo.getCover().isEmpty()) {
                                 if (videoInfo.getCover() != null && !videoInfo.getCover().isEmpty()) {
-                                    ImageRequestManager requestManager = Glide.with(getContext());
-                                    requestManager.setDefaultOptions(new ImageRequestOptions()
-                                            .diskCacheStrategy(CacheStrategy.DEFAULT).applyDefaults());
+                                    RequestManager requestManager = Glide.with(getContext());
+                                    requestManager.setDefaultRequestOptions(new RequestOptions()
+                                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).lock());
 
-                                    ((ImageRequestBuilder) requestManager.load(videoInfo.getCover().get(videoInfo.getCover().size() - 1))
+                                    ((RequestBuilder) requestManager.load(videoInfo.getCover().get(videoInfo.getCover().size() - 1))
                                             .placeholder(R.drawable.bc_background_panel))
                                             .into(movieBg);
                                 }
@@ -399,7 +402,7 @@ public final class TiktokVideoInfoControlView extends FrameLayout implements Con
                             if (lifecycleProvider != null) {
                                 // after a 4 second timer, hand the video id on unless the lifecycle ends first
                                 TimeUnit unit = TimeUnit.SECONDS;
-                                TaskScheduler scheduler = SchedulerPool.DEFAULT;
+                                Scheduler scheduler = Schedulers.computation();
                                 Objects.requireNonNull(unit, "unit is null");
                                 Objects.requireNonNull(scheduler, "scheduler is null");
                                 // Clamps a negative delay to zero. With 4 the delay stays 4.
@@ -409,25 +412,25 @@ public final class TiktokVideoInfoControlView extends FrameLayout implements Con
                                 // lifecycle is shared and ref-counted: its first event is mapped,
                                 // the later events are compared against it, and the filter passes
                                 // only the end event that cuts the timer off.
-                                LifecycleSubject lifecycle = new AndroidLifecycle(lifecycleProvider).a_4;
+                                BehaviorSubject<Lifecycle.Event> lifecycle = new AndroidLifecycle(lifecycleProvider).lifecycleSubject;
                                 Objects.requireNonNull(lifecycle, "lifecycle == null");
-                                SharedSource shared = new SharedSource<>(lifecycle);
-                                RefCountSource refCount = new RefCountSource<>(shared);
-                                TakeFirstSource first = new TakeFirstSource<>(refCount);
-                                EventMapSource mapped = new EventMapSource<>(first);
-                                SkipFirstSource rest = new SkipFirstSource<>(refCount);
+                                ObservablePublish shared = new ObservablePublish<>(lifecycle);
+                                ObservableRefCount refCount = new ObservableRefCount<>(shared);
+                                ObservableTake first = new ObservableTake<>(refCount, 1);
+                                ObservableMap mapped = new ObservableMap<>(first, LifecycleFunctions.END_EVENT);
+                                ObservableSkip rest = new ObservableSkip<>(refCount, 1);
                                 EventComparer comparer = new EventComparer();
-                                EventSource[] sources = {mapped, rest};
-                                FunctionHelpers.PairFunction combiner = new FunctionHelpers.PairFunction<>(comparer);
-                                int bufferSize = BufferDefaults.SIZE;
-                                Checks.verifyPositive(bufferSize, "bufferSize");
+                                ObservableSource[] sources = {mapped, rest};
+                                Function combiner = Functions.toFunction(comparer);
+                                int bufferSize = Observable.bufferSize();
+                                ObjectHelper.verifyPositive(bufferSize, "bufferSize");
                                 // The combine step gets twice the default buffer size.
-                                SourceBase lifecycleEnd = new CombineLatestSource<>(sources, combiner, bufferSize << 1);
-                                EventFunction mapper = LifecycleFunctions.MAPPER;
-                                EventPredicate endFilter = LifecycleFunctions.END_FILTER;
+                                Observable lifecycleEnd = new ObservableCombineLatest<>(sources, null, combiner, bufferSize << 1, false);
+                                Function mapper = LifecycleFunctions.MAPPER;
+                                Predicate endFilter = LifecycleFunctions.END_FILTER;
                                 VideoIdConsumer onNext = new VideoIdConsumer<>(this, videoId);
-                                FunctionHelpers.ErrorConsumer onError = FunctionHelpers.MISSING_ERROR_HANDLER;
-                                CallbackObserver observer = new CallbackObserver<>(onNext, onError);
+                                Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+                                LambdaObserver observer = new LambdaObserver<>(onNext, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                                 try {
                                     TakeUntilObserver mainObserver = new TakeUntilObserver<>(observer);
                                     // The observer gets the take-until observer as its upstream
@@ -446,8 +449,8 @@ public final class TiktokVideoInfoControlView extends FrameLayout implements Con
                                         // NullPointerException.
                                         throw e;
                                     } catch (Throwable e) {
-                                        FatalErrors.throwIfFatal(e);
-                                        ErrorHooks.onError(e);
+                                        Exceptions.throwIfFatal(e);
+                                        RxJavaPlugins.onError(e);
                                         NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                                         npe.initCause(e);
                                         throw npe;
@@ -457,12 +460,12 @@ public final class TiktokVideoInfoControlView extends FrameLayout implements Con
                                     // timer is running.
                                     TimerEmitter timer = new TimerEmitter(mainObserver);
                                     mainObserver.onSubscribe(timer);
-                                    DisposableUtils.trySet(timer, scheduler.scheduleDirect(timer, delay, unit));
+                                    DisposableHelper.trySet(timer, scheduler.scheduleDirect(timer, delay, unit));
                                 } catch (NullPointerException e) {
                                     throw e;
                                 } catch (Throwable e) {
-                                    FatalErrors.throwIfFatal(e);
-                                    ErrorHooks.onError(e);
+                                    Exceptions.throwIfFatal(e);
+                                    RxJavaPlugins.onError(e);
                                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                                     npe.initCause(e);
                                     throw npe;
@@ -505,9 +508,9 @@ public final class TiktokVideoInfoControlView extends FrameLayout implements Con
     }
 
     @Override
-    public void onLockStateChanged(boolean isLocked) {
+    public void setLocked(boolean isLocked) {
         // Locking hides the controls and unlocking shows them, in both cases without animation.
-        onVisibilityChanged(!isLocked, null);
+        animateBottomBar(!isLocked, null);
     }
 
     @Override
@@ -527,7 +530,7 @@ public final class TiktokVideoInfoControlView extends FrameLayout implements Con
                 break;
         }
 
-        Activity activity = PlayerUtils.findActivity(getContext());
+        Activity activity = PlayerUtils.getActivity(getContext());
         // Pads the bars on the cutout side: right in reverse landscape, left in landscape, none in
         // portrait. Any other orientation keeps the current padding.
         if (activity != null && controlWrapper.hasCutout()) {
