@@ -1,8 +1,9 @@
 package unnamed;
 
-/** The app's ad switches, stored on the device; a type is on unless switched off. */
+/** Which ad types are switched on: a stored setting per type, on unless turned off. */
 public final class AdConfig {
     public enum AdType {
+        BANNER,
         /** Native ads in the movie grid. */
         YS
     }
@@ -11,6 +12,6 @@ public final class AdConfig {
     }
 
     public static boolean isEnabled(AdType type) {
-        return KeyValueStore.INSTANCE.getBooleanValue("ad_switch_" + type.name(), true);
+        return KeyValueStore.INSTANCE.getBooleanValue("ad_enabled_" + type.name(), true);
     }
 }

@@ -152,14 +152,24 @@ public final class AppConfig2 {
         return ids;
     }
 
-    /** Whether the user has VIP (unpaid unless set). */
+    // --- gifts ---
+
+    /** How banners are loaded: BANNER through loadBanner, another format through loadAd (a stored setting). */
+    public static AdFormat getAdFormat() {
+        return AdFormat.valueOf(getString("ad_format", AdFormat.BANNER.name()));
+    }
+
+    // --- browser ---
+
+    /** Whether the user has VIP (no ads), as stored on the device. */
     public static boolean isVip() {
         return KeyValueStore.INSTANCE.getBooleanValue("is_vip", false);
     }
 
-    // --- gifts ---
-
-    // --- browser ---
+    /** Whether ads are blocked for this user, as stored on the device. */
+    public static boolean isBlocked() {
+        return KeyValueStore.INSTANCE.getBooleanValue("is_blocked", false);
+    }
 
     // --- player popups and downloads ---
 

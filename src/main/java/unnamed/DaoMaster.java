@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.obvador.framework.db.WebFavDbDao;
+
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
@@ -14,7 +16,10 @@ public final class DaoMaster extends AbstractDaoMaster {
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         // --- gifts ---
+        registerDaoClass(GiftEntityDao.class);
+        registerDaoClass(UserGiftDbDao.class);
         // --- browser ---
+        registerDaoClass(WebFavDbDao.class);
         // --- downloads ---
         // --- statistics ---
     }
@@ -22,7 +27,10 @@ public final class DaoMaster extends AbstractDaoMaster {
     /** Creates every table of the schema. */
     public static void createAllTables(Database db, boolean ifNotExists) {
         // --- gifts ---
+        GiftEntityDao.createTable(db, ifNotExists);
+        UserGiftDbDao.createTable(db, ifNotExists);
         // --- browser ---
+        WebFavDbDao.createTable(db, ifNotExists);
         // --- downloads ---
         // --- statistics ---
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obvador.framework.db.WebFavDbDao;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
@@ -13,14 +15,43 @@ public final class DaoSession extends AbstractDaoSession {
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
         // --- gifts ---
+        giftEntityDaoConfig = daoConfigMap.get(GiftEntityDao.class).clone();
+        giftEntityDaoConfig.initIdentityScope(type);
+        giftEntityDao = new GiftEntityDao(giftEntityDaoConfig, this);
+        registerDao(GiftEntity.class, giftEntityDao);
+        userGiftDbDaoConfig = daoConfigMap.get(UserGiftDbDao.class).clone();
+        userGiftDbDaoConfig.initIdentityScope(type);
+        userGiftDbDao = new UserGiftDbDao(userGiftDbDaoConfig, this);
+        registerDao(UserGiftDb.class, userGiftDbDao);
         // --- browser ---
+        DaoConfig webFavDbDaoConfig = daoConfigMap.get(WebFavDbDao.class).clone();
+        webFavDbDaoConfig.initIdentityScope(type);
+        webFavDbDao = new WebFavDbDao(webFavDbDaoConfig, this);
+        registerDao(WebFavDb.class, webFavDbDao);
         // --- downloads ---
         // --- statistics ---
     }
 
     // --- gifts ---
+    private final DaoConfig giftEntityDaoConfig;
+    private final GiftEntityDao giftEntityDao;
+    private final DaoConfig userGiftDbDaoConfig;
+    private final UserGiftDbDao userGiftDbDao;
+
+    public GiftEntityDao getGiftEntityDao() {
+        return giftEntityDao;
+    }
+
+    public UserGiftDbDao getUserGiftDbDao() {
+        return userGiftDbDao;
+    }
 
     // --- browser ---
+    private final WebFavDbDao webFavDbDao;
+
+    public WebFavDbDao getWebFavDbDao() {
+        return webFavDbDao;
+    }
 
     // --- downloads ---
 

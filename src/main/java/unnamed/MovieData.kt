@@ -35,7 +35,7 @@ data class Video(
     val url: String? = null,
 ) {
     /** The video as the search and similar lists carry it. */
-    fun toItem() = ItemClickEvent(id, source.toLong(), listOf(title), rate)
+    fun toItem() = ItemClickEvent(id, source.toInt(), listOf(title), rate)
 }
 
 /** A page of the video API's vodList. */

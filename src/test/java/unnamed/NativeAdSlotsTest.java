@@ -49,7 +49,7 @@ public class NativeAdSlotsTest {
         assertEquals(12, fragment.movieAdapter.data.size());
 
         // With the YS type off nothing is asked for.
-        KeyValueStore.INSTANCE.setBooleanValue("ad_switch_YS", false);
+        KeyValueStore.INSTANCE.setBooleanValue("ad_enabled_YS", false);
         MovieLoadersKt.requestAd(fragment, Collections.singletonList(0));
         ShadowLooper.idleMainLooper();
         assertEquals(2, requests);

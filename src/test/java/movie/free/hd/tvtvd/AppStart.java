@@ -18,6 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import server.CacheRoutes;
+import server.VideoRoutes;
+import unnamed.AppConfig2;
+
 /**
  * The app's start in its host: Robolectric creates the application from the manifest, launches
  * MainActivity, idles the main looper, prints the texts on the screen and writes target/screen.png.
@@ -28,8 +32,15 @@ import org.robolectric.shadows.ShadowLooper;
 public class AppStart {
     @Test
     public void start() throws Exception {
+        // The app's servers: the stand-ins on this machine.
+        AppConfig2.serverUrl = VideoRoutes.register();
+        CacheRoutes.register();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        // The first tab's grid loads on IO threads and is filled on the main looper.
+        for (int i = 0; i < 300; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getSimpleName() + " ==");
         printTexts(root);
