@@ -5,7 +5,9 @@ import android.app.Application;
 import android.os.Bundle;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * App-wide configuration and state. Reached as AppConfig2.instance / AppConfig2.INSTANCE (one
@@ -91,4 +93,12 @@ public final class AppConfig2 {
     // --- sharing and coins ---
 
     // --- statistics and the database ---
+
+    /** Names of sources known by id, for the statistics report. */
+    public static final Map<Long, String> sourceFromMap = new HashMap<>();
+
+    /** The report a setup statistic goes into ("1" to "4"), stored under the statistic's name. */
+    public static String getSetting(String name) {
+        return getString(name, null);
+    }
 }

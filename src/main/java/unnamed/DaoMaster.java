@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import com.obvador.framework.db.StatisticsSetupDao;
+import com.obvador.framework.db.StatisticsVideoDao;
+
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
@@ -17,6 +20,8 @@ public final class DaoMaster extends AbstractDaoMaster {
         // --- browser ---
         // --- downloads ---
         // --- statistics ---
+        registerDaoClass(StatisticsSetupDao.class);
+        registerDaoClass(StatisticsVideoDao.class);
     }
 
     /** Creates every table of the schema. */
@@ -25,6 +30,8 @@ public final class DaoMaster extends AbstractDaoMaster {
         // --- browser ---
         // --- downloads ---
         // --- statistics ---
+        StatisticsSetupDao.createTable(db, ifNotExists);
+        StatisticsVideoDao.createTable(db, ifNotExists);
     }
 
     @Override

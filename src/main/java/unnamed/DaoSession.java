@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.obvador.framework.db.StatisticsSetupDao;
+import com.obvador.framework.db.StatisticsVideoDao;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
@@ -16,6 +19,14 @@ public final class DaoSession extends AbstractDaoSession {
         // --- browser ---
         // --- downloads ---
         // --- statistics ---
+        DaoConfig statisticsSetupDaoConfig = daoConfigMap.get(StatisticsSetupDao.class).clone();
+        statisticsSetupDaoConfig.initIdentityScope(type);
+        statisticsSetupDao = new StatisticsSetupDao(statisticsSetupDaoConfig, this);
+        registerDao(StatisticsSetup.class, statisticsSetupDao);
+        DaoConfig statisticsVideoDaoConfig = daoConfigMap.get(StatisticsVideoDao.class).clone();
+        statisticsVideoDaoConfig.initIdentityScope(type);
+        statisticsVideoDao = new StatisticsVideoDao(statisticsVideoDaoConfig, this);
+        registerDao(StatisticsVideo.class, statisticsVideoDao);
     }
 
     // --- gifts ---
@@ -25,4 +36,14 @@ public final class DaoSession extends AbstractDaoSession {
     // --- downloads ---
 
     // --- statistics ---
+    private final StatisticsSetupDao statisticsSetupDao;
+    private final StatisticsVideoDao statisticsVideoDao;
+
+    public StatisticsSetupDao getStatisticsSetupDao() {
+        return statisticsSetupDao;
+    }
+
+    public StatisticsVideoDao getStatisticsVideoDao() {
+        return statisticsVideoDao;
+    }
 }

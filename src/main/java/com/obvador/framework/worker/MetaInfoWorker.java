@@ -1,5 +1,7 @@
 package com.obvador.framework.worker;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import unnamed.CoroutineLaunchers;
@@ -10,12 +12,18 @@ import unnamed.ResultChecks;
 import android.content.Context;
 import android.database.Cursor;
 
+import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.ListenableWorker;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.obvador.framework.db.StatisticsSetupDao;
 import com.obvador.framework.db.StatisticsVideoDao;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -24,17 +32,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import movie.free.hd.tvtvd.R;
 import timber.log.Timber;
 
 import unnamed.AppConfig2;
+import unnamed.AppGlobal;
 import unnamed.AppTool;
-import unnamed.CloseableUtils;
 import unnamed.DaoSession;
 import unnamed.DeviceInfo;
-import unnamed.FrameworkData;
-import unnamed.ListUtils;
 import unnamed.ListenerHolder;
 import unnamed.PrefsHolder;
 import unnamed.StatisticsSetup;
@@ -42,10 +49,7 @@ import unnamed.StatisticsVideo;
 import unnamed.StatsListener;
 import unnamed.StatsReporter;
 import unnamed.UdidHolder;
-import unnamed.ap3;
 import unnamed.SuspendDebugInfo;
-import unnamed.ed;
-import unnamed.hn3;
 import unnamed.ContinuationRef;
 import unnamed.TwoArgFunction;
 import unnamed.UnitValue;
@@ -60,6 +64,12 @@ public final class MetaInfoWorker extends Worker {
 
     public MetaInfoWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
+    }
+
+    /** Has WorkManager run the report once a day; the app calls this at start. */
+    public static void schedule(Context context) {
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork("MetaInfoWorker", ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(MetaInfoWorker.class, 1, TimeUnit.DAYS).build());
     }
 
     @Override
@@ -89,7 +99,7 @@ public final class MetaInfoWorker extends Worker {
     }
 
     @SuspendDebugInfo(c = "com.obvador.framework.worker.MetaInfoWorker$doWork$1", f = "MetaInfoWorker.kt", l = {}, m = "invokeSuspend")
-    private final class DoWorkCoroutine extends SuspendBlock implements TwoArgFunction {
+    private final class DoWorkCoroutine extends SuspendBlock implements TwoArgFunction, ContinuationRef<Object> {
 
         public DoWorkCoroutine(ContinuationRef<? super DoWorkCoroutine> completion) {
             super(2, (ContinuationRef) completion);
@@ -117,14 +127,14 @@ public final class MetaInfoWorker extends Worker {
             // Days that still have setup statistics not yet reported
             ArrayList<String> datesMap2 = new ArrayList<>();
             try {
-                hn3 property = StatisticsSetupDao.Properties.Day;
+                Property property = StatisticsSetupDao.Properties.Day;
                 // A day qualifies only while none of its rows has FStatus 1, so once any row of a
                 // day is marked, rows added to that day later are never selected again.
-                String sqlDateNotFinish = "SELECT DISTINCT " + property.e + " FROM STATISTICS_SETUP WHERE " + property.e
-                        + " NOT IN ( SELECT " + property.e + " FROM STATISTICS_SETUP WHERE "
-                        + StatisticsSetupDao.Properties.FStatus.e + " = 1)";
+                String sqlDateNotFinish = "SELECT DISTINCT " + property.columnName + " FROM STATISTICS_SETUP WHERE " + property.columnName
+                        + " NOT IN ( SELECT " + property.columnName + " FROM STATISTICS_SETUP WHERE "
+                        + StatisticsSetupDao.Properties.FStatus.columnName + " = 1)";
                 DaoSession session = AppConfig2.daoSession;
-                Cursor c = session.getDatabase().A(sqlDateNotFinish, null);
+                Cursor c = session.getDatabase().rawQuery(sqlDateNotFinish, null);
                 Throwable failure = null;
                 try {
                     if (c.moveToFirst()) {
@@ -138,7 +148,7 @@ public final class MetaInfoWorker extends Worker {
                     throw t;
                 } finally {
                     // The cursor is closed on both the normal and the failing path.
-                    CloseableUtils.closeFinally(c, failure);
+                    CloseableKt.closeFinally(c, failure);
                 }
             } catch (Exception e) {
                 // no dates can be read, nothing is reported
@@ -174,15 +184,15 @@ public final class MetaInfoWorker extends Worker {
                 List<StatisticsSetup> mSetups;
                 try {
                     DaoSession session = AppConfig2.daoSession;
-                    ap3<StatisticsSetup> query = session.getStatisticsSetupDao().queryBuilder();
-                    query.j(StatisticsSetupDao.Properties.Day.a(day), StatisticsSetupDao.Properties.FStatus.a(0));
+                    QueryBuilder<StatisticsSetup> query = session.getStatisticsSetupDao().queryBuilder();
+                    query.where(StatisticsSetupDao.Properties.Day.eq(day), StatisticsSetupDao.Properties.FStatus.eq(0));
                     // Ordering by Id keeps the appended pieces in insertion order.
-                    query.h(" ASC", StatisticsSetupDao.Properties.Id);
-                    mSetups = query.f();
+                    query.orderAsc(StatisticsSetupDao.Properties.Id);
+                    mSetups = query.list();
                 } catch (Exception e) {
                     // If the query fails, the day is skipped with nothing marked, and it is tried
                     // again next run.
-                    mSetups = ListUtils.emptyList(Timber.Forest);
+                    mSetups = CollectionsKt.emptyList();
                 }
 
                 for (StatisticsSetup wvSetting : mSetups) {
@@ -235,12 +245,12 @@ public final class MetaInfoWorker extends Worker {
             // Days that still have video statistics not yet reported
             ArrayList<String> datesMap = new ArrayList<>();
             try {
-                hn3 property = StatisticsVideoDao.Properties.Day;
-                String sqlDateNotFinish = "SELECT DISTINCT " + property.e + " FROM STATISTICS_VIDEO WHERE " + property.e
-                        + " NOT IN ( SELECT " + property.e + " FROM STATISTICS_VIDEO WHERE "
-                        + StatisticsVideoDao.Properties.FStatus.e + " = 1)";
+                Property property = StatisticsVideoDao.Properties.Day;
+                String sqlDateNotFinish = "SELECT DISTINCT " + property.columnName + " FROM STATISTICS_VIDEO WHERE " + property.columnName
+                        + " NOT IN ( SELECT " + property.columnName + " FROM STATISTICS_VIDEO WHERE "
+                        + StatisticsVideoDao.Properties.FStatus.columnName + " = 1)";
                 DaoSession session = AppConfig2.daoSession;
-                Cursor c = session.getDatabase().A(sqlDateNotFinish, null);
+                Cursor c = session.getDatabase().rawQuery(sqlDateNotFinish, null);
                 Throwable failure = null;
                 try {
                     if (c.moveToFirst()) {
@@ -253,7 +263,7 @@ public final class MetaInfoWorker extends Worker {
                     failure = t;
                     throw t;
                 } finally {
-                    CloseableUtils.closeFinally(c, failure);
+                    CloseableKt.closeFinally(c, failure);
                 }
             } catch (Exception e) {
                 // no dates can be read, nothing is reported
@@ -276,12 +286,12 @@ public final class MetaInfoWorker extends Worker {
                 List<StatisticsVideo> videoList;
                 try {
                     DaoSession session = AppConfig2.daoSession;
-                    ap3<StatisticsVideo> query = session.getStatisticsVideoDao().queryBuilder();
-                    query.j(StatisticsVideoDao.Properties.Day.a(day), StatisticsVideoDao.Properties.FStatus.a(0));
+                    QueryBuilder<StatisticsVideo> query = session.getStatisticsVideoDao().queryBuilder();
+                    query.where(StatisticsVideoDao.Properties.Day.eq(day), StatisticsVideoDao.Properties.FStatus.eq(0));
                     // No ordering is needed because counts are only summed.
-                    videoList = query.b().d();
+                    videoList = query.build().list();
                 } catch (Exception e) {
-                    videoList = ListUtils.emptyList(Timber.Forest);
+                    videoList = CollectionsKt.emptyList();
                 }
 
                 for (StatisticsVideo v : videoList) {
@@ -296,44 +306,44 @@ public final class MetaInfoWorker extends Worker {
                         // array is caught at 316, and the label becomes source_from followed by
                         // the id.
                         if (sourceId == 8L) {
-                            from_video = FrameworkData.context.getResources()
+                            from_video = AppGlobal.context.getResources()
                                     .getStringArray(R.array.source_from_string)[4];
                         } else if (sourceId == 10L) {
-                            from_video = FrameworkData.context.getResources()
+                            from_video = AppGlobal.context.getResources()
                                     .getStringArray(R.array.source_from_string)[5];
                         } else if (sourceId == 9L) {
-                            from_video = FrameworkData.context.getResources()
+                            from_video = AppGlobal.context.getResources()
                                     .getStringArray(R.array.source_from_string)[1];
                         } else if (sourceId == 5L) {
-                            from_video = FrameworkData.context.getResources()
+                            from_video = AppGlobal.context.getResources()
                                     .getStringArray(R.array.source_from_string)[3];
                         } else if (sourceId == 12L || sourceId == 19L) {
-                            from_video = FrameworkData.context.getResources()
+                            from_video = AppGlobal.context.getResources()
                                     .getStringArray(R.array.source_from_string)[7];
                         } else if (sourceId == 13L) {
-                            from_video = FrameworkData.context.getResources()
+                            from_video = AppGlobal.context.getResources()
                                     .getStringArray(R.array.source_from_string)[8];
                         } else if (sourceId == 16L) {
-                            from_video = FrameworkData.context.getResources()
+                            from_video = AppGlobal.context.getResources()
                                     .getStringArray(R.array.source_from_sh)[0];
                         } else if (sourceId == 17L) {
-                            from_video = FrameworkData.context.getResources()
+                            from_video = AppGlobal.context.getResources()
                                     .getStringArray(R.array.source_from_sh)[1];
                         } else if (sourceId == 18L) {
-                            from_video = FrameworkData.context.getResources()
+                            from_video = AppGlobal.context.getResources()
                                     .getStringArray(R.array.source_from_sh)[2];
                         } else if (sourceId == 20L) {
-                            from_video = FrameworkData.context.getResources()
+                            from_video = AppGlobal.context.getResources()
                                     .getStringArray(R.array.source_from_string)[9];
                         } else if (sourceId == 21L) {
-                            from_video = FrameworkData.context.getResources()
+                            from_video = AppGlobal.context.getResources()
                                     .getStringArray(R.array.source_from_string)[10];
                         } else if (sourceId == 9000L) {
-                            from_video = FrameworkData.context.getResources().getString(R.string.source_from);
+                            from_video = AppGlobal.context.getResources().getString(R.string.source_from);
                         } else if (sourceId == 15L || sourceId == 14L) {
-                            from_video = FrameworkData.context.getResources().getString(R.string.quick_see);
+                            from_video = AppGlobal.context.getResources().getString(R.string.quick_see);
                         } else if (sourceId == 101L || 1000L <= sourceId && sourceId < 10000L) {
-                            from_video = FrameworkData.context.getResources().getStringArray(R.array.tabs)[2];
+                            from_video = AppGlobal.context.getResources().getStringArray(R.array.tabs)[2];
                         } else if (AppConfig2.sourceFromMap.containsKey(sourceId)) {
                             try {
                                 Object sourceName = AppConfig2.sourceFromMap.get(sourceId);
@@ -341,15 +351,15 @@ public final class MetaInfoWorker extends Worker {
                                 from_video = (String) sourceName;
                             } catch (Exception e) {
                                 from_video = new StringBuilder()
-                                        .append(FrameworkData.context.getString(R.string.source_from))
+                                        .append(AppGlobal.context.getString(R.string.source_from))
                                         .append(sourceId).toString();
                             }
                         } else {
-                            from_video = FrameworkData.context.getString(R.string.source_from_other);
+                            from_video = AppGlobal.context.getString(R.string.source_from_other);
                         }
                     } catch (Exception e) {
                         from_video = new StringBuilder()
-                                .append(FrameworkData.context.getString(R.string.source_from))
+                                .append(AppGlobal.context.getString(R.string.source_from))
                                 .append(sourceId).toString();
                     }
 
@@ -374,7 +384,7 @@ public final class MetaInfoWorker extends Worker {
                     }
 
                     HashMap<String, String> params = new HashMap<>();
-                    String channel = AppTool.getChannel(FrameworkData.context);
+                    String channel = AppTool.getChannel(AppGlobal.context);
                     boolean blankChannel = false;
                     // A null or blank channel is sent as "F".
                     if (channel == null || StringsKt.isBlank(channel)) {
@@ -385,12 +395,12 @@ public final class MetaInfoWorker extends Worker {
                     if (blankChannel) {
                         channelOrDefault = "F";
                     } else {
-                        channelOrDefault = AppTool.getChannel(FrameworkData.context);
+                        channelOrDefault = AppTool.getChannel(AppGlobal.context);
                     }
 
-                    String versionName = DeviceInfo.getVersionName(FrameworkData.context);
-                    String versions = String.valueOf(DeviceInfo.getVersionCode(FrameworkData.context));
-                    String appPackageName = ed.a();
+                    String versionName = DeviceInfo.getVersionName(AppGlobal.context);
+                    String versions = String.valueOf(DeviceInfo.getVersionCode(AppGlobal.context));
+                    String appPackageName = AppGlobal.context.getPackageName();
 
                     // Cached device id, else the stored one, else a newly created one
                     String uniqueDeviceId;

@@ -1,0 +1,115 @@
+package com.obvador.framework.worker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+
+import androidx.work.Configuration;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StatsRoute;
+import unnamed.AppConfig2;
+import unnamed.DaoSession;
+import unnamed.KeyValueStore;
+import unnamed.ListenerHolder;
+import unnamed.StatisticsSetup;
+import unnamed.StatisticsVideo;
+import unnamed.UdidHolder;
+
+@RunWith(RobolectricTestRunner.class)
+public class MetaInfoWorkerTest {
+    private static String day(int daysAgo) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(calendar.getTime());
+    }
+
+    private static Map<String, Object> report(String type, String day, String... items) {
+        Map<String, Object> itemMap = new HashMap<>();
+        for (int i = 0; i < items.length; i += 2) {
+            itemMap.put(items[i], items[i + 1]);
+        }
+        return Map.of("type", type, "day", day, "items", itemMap);
+    }
+
+    private static long unsent(DaoSession session, String table) {
+        try (Cursor c = session.getDatabase().rawQuery("SELECT COUNT(*) FROM " + table + " WHERE F_STATUS = 0", null)) {
+            c.moveToFirst();
+            return c.getLong(0);
+        }
+    }
+
+    @Test
+    public void workManagerRunReportsPastDaysOnceAndMarksThem() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppConfig2.start(app);
+        AppConfig2.serverUrl = StatsRoute.start();
+        AppConfig2.channel = " ";
+        AppConfig2.sourceFromMap.put(77L, "Custom");
+        UdidHolder.udid = "device";
+        for (int i = 1; i <= 4; i++) {
+            KeyValueStore.INSTANCE.setStringValue("s" + i, String.valueOf(i));
+        }
+        List<Map<String, String>> events = new CopyOnWriteArrayList<>();
+        ListenerHolder.listeners.add((event, params) -> events.add(Map.of(event, params.toString())));
+        ListenerHolder.listeners.add((event, params) -> events.add(params));
+
+        DaoSession session = AppConfig2.daoSession;
+        String today = day(0), past = day(1), older = day(2), sent = day(3);
+        session.getStatisticsSetupDao().insertInTx(Arrays.asList(
+                new StatisticsSetup(null, past, "s1", "a", 3, 0), new StatisticsSetup(null, past, "s2", "x", 1, 0),
+                new StatisticsSetup(null, past, "s1", "b", 5, 0), new StatisticsSetup(null, past, "s3", "y", 2, 0),
+                new StatisticsSetup(null, past, "s4", "z", 4, 0), new StatisticsSetup(null, past, "none", "n", 9, 0),
+                new StatisticsSetup(null, older, "s1", "c", 2, 0), new StatisticsSetup(null, today, "s1", "t", 1, 0),
+                new StatisticsSetup(null, sent, "s1", "old", 1, 1), new StatisticsSetup(null, sent, "s1", "new", 1, 0)));
+        session.getStatisticsVideoDao().insertInTx(Arrays.asList(
+                new StatisticsVideo(null, past, 12, 4, 0), new StatisticsVideo(null, past, 19, 6, 0),
+                new StatisticsVideo(null, past, 15, 2, 0), new StatisticsVideo(null, past, 1500, 1, 0),
+                new StatisticsVideo(null, past, 77, 5, 0), new StatisticsVideo(null, past, 3, 7, 0),
+                new StatisticsVideo(null, today, 8, 1, 0)));
+
+        // The test initializes WorkManager while the application doesn't (as Configuration.Provider).
+        if (!(app instanceof Configuration.Provider)) {
+            WorkManager.initialize(app, new Configuration.Builder().build());
+        }
+        WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(MetaInfoWorker.class));
+        for (long end = System.currentTimeMillis() + 10_000; unsent(session, "STATISTICS_VIDEO") > 1 && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+
+        assertEquals(new HashSet<>(Arrays.asList(report("1", past, "s1", "a(3)|b(5)|"), report("2", past, "s2", "x(1)|"),
+                report("3", past, "s3", "y(2)|"), report("4", past, "s4", "z(4)|"), report("1", older, "s1", "c(2)|"))),
+                new HashSet<>(StatsRoute.received));
+        assertEquals(2, unsent(session, "STATISTICS_SETUP"));
+        assertEquals(1, unsent(session, "STATISTICS_VIDEO"));
+
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+        Map<String, String> expected = new HashMap<>(Map.of("Key", "device-" + past,
+                "V", info.versionName + "F" + info.getLongVersionCode() + app.getPackageName(),
+                "Live", "10", "Quick see", "2", "Web sources", "1", "Custom", "5", "Other source", "7"));
+        assertEquals(2, events.size());
+        assertTrue(events.get(0).containsKey("USER_SEE_VIDEOS"));
+        assertEquals(expected, events.get(1));
+    }
+}
