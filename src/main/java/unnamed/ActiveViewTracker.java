@@ -2,6 +2,9 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.Map;
 import java.util.concurrent.Executor;
 
@@ -33,14 +36,14 @@ public final class ActiveViewTracker {
         GmsgHandlerRegistry registry = this.messenger;
         UpdateActiveViewHandler updateHandler = this.updateListener;
         registry.ensureActive();
-        PendingFuture pending = registry.pendingRegistration;
+        ListenableFuture<Map<String, GmsgHandler>> pending = registry.pendingRegistration;
         GmsgRegistration registration = new GmsgRegistration("/updateActiveView", updateHandler, 0);
-        SdkExecutor background = SdkExecutors.background;
-        registry.pendingRegistration = FutureChains.chain(pending, registration, background);
+        Executor background = SdkExecutors.background;
+        registry.pendingRegistration = Futures.transform(pending, registration, background);
         GmsgHandlerRegistry untrackRegistry = this.messenger;
         UntrackActiveViewHandler untrackHandler = this.untrackListener;
         untrackRegistry.ensureActive();
-        untrackRegistry.pendingRegistration = FutureChains.chain(untrackRegistry.pendingRegistration, new GmsgRegistration("/untrackActiveViewUnit", untrackHandler, 0), background);
+        untrackRegistry.pendingRegistration = Futures.transform(untrackRegistry.pendingRegistration, new GmsgRegistration("/untrackActiveViewUnit", untrackHandler, 0), background);
         this.viewListener = listener;
     }
 }

@@ -3,6 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -10,31 +15,31 @@ import java.util.concurrent.ScheduledExecutorService;
  * Assembles AppServices from injected providers. Each get() pulls values from every provider
  * again, so any scoping depends on the providers themselves.
  */
-public final class AppServicesFactory implements InstanceFactory {
-    public final InstanceProvider contextProvider;
-    public final InstanceProvider executorProvider;
-    public final InstanceProvider scheduledExecutorProvider;
-    public final InstanceProvider sessionProvider;
-    public final InstanceProvider settingsProvider;
-    public final InstanceProvider accountProvider;
-    public final InstanceProvider mediaProvider;
-    public final InstanceProvider viewProvider;
-    public final InstanceProvider layoutProvider;
-    public final InstanceProvider cacheProvider;
-    public final InstanceProvider configProvider;
-    public final InstanceProvider extraProvider;
-    public final InstanceProvider networkProvider;
-    public final InstanceProvider appConfigProvider;
+public final class AppServicesFactory implements Factory {
+    public final Provider contextProvider;
+    public final Provider executorProvider;
+    public final Provider scheduledExecutorProvider;
+    public final Provider sessionProvider;
+    public final Provider settingsProvider;
+    public final Provider accountProvider;
+    public final Provider mediaProvider;
+    public final Provider viewProvider;
+    public final Provider layoutProvider;
+    public final Provider cacheProvider;
+    public final Provider configProvider;
+    public final Provider extraProvider;
+    public final Provider networkProvider;
+    public final Provider appConfigProvider;
 
     /**
      * All fourteen providers are stored as given, with no null check.
      */
-    public AppServicesFactory(InstanceProvider contextProvider, InstanceProvider executorProvider,
-            InstanceProvider scheduledExecutorProvider,
-            InstanceProvider sessionProvider, InstanceProvider settingsProvider, InstanceProvider accountProvider,
-            InstanceProvider mediaProvider, InstanceProvider viewProvider, InstanceProvider layoutProvider,
-            InstanceProvider cacheProvider, InstanceProvider configProvider, InstanceProvider extraProvider,
-            InstanceProvider networkProvider, InstanceProvider appConfigProvider) {
+    public AppServicesFactory(Provider contextProvider, Provider executorProvider,
+            Provider scheduledExecutorProvider,
+            Provider sessionProvider, Provider settingsProvider, Provider accountProvider,
+            Provider mediaProvider, Provider viewProvider, Provider layoutProvider,
+            Provider cacheProvider, Provider configProvider, Provider extraProvider,
+            Provider networkProvider, Provider appConfigProvider) {
         this.contextProvider = contextProvider;
         this.executorProvider = executorProvider;
         this.scheduledExecutorProvider = scheduledExecutorProvider;
@@ -60,7 +65,7 @@ public final class AppServicesFactory implements InstanceFactory {
         // The blocking executor comes from a shared singleton rather than a provider, and is
         // checked non-null before use.
         AdExecutor  blockingExecutor = AdExecutors.INSTANCE;
-        ProviderChecks.checkNotNull(blockingExecutor);
+        Preconditions.checkNotNull(blockingExecutor);
         Executor executor = (Executor) executorProvider.get();
         ScheduledExecutorService service = (ScheduledExecutorService) scheduledExecutorProvider.get();
         SessionInfo session = ((SessionModule) sessionProvider).provide();

@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.view.View;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.common.collect.ImmutableList;
 import com.obvador.framework.activity.MovieAllActivity;
 
 import java.util.Arrays;
@@ -17,7 +20,7 @@ import java.util.Map;
  * One class serves several callback interfaces. Each method reads variant, first and second
  * differently, so callers must pair the right objects with the interface they use.
  */
-public final class CallbackDispatcher implements ItemClickListener, ListenerGroup.Event, VideoTrackSelector.TrackEntry.Factory, TaskContinuation {
+public final class CallbackDispatcher implements BaseQuickAdapter.OnItemClickListener, ListenerGroup.Event, VideoTrackSelector.TrackEntry.Factory, Continuation {
 
     public final int variant;
     public final Object first;
@@ -129,20 +132,20 @@ public final class CallbackDispatcher implements ItemClickListener, ListenerGrou
                             isWithinMaxConstraints);
             int newSize = size + 1;
             if (tracks.length < newSize) {
-                tracks = Arrays.copyOf(tracks, com.google.common.collect.d.b.a(tracks.length, newSize));
+                tracks = Arrays.copyOf(tracks, Math.max(newSize, tracks.length + (tracks.length >> 1) + 1));
             }
             tracks[size] = track;
             size = newSize;
         }
-        return com.google.common.collect.e.p(tracks, size);
+        return ImmutableList.copyOf(Arrays.copyOf(tracks, size));
     }
 
     @Override
-    public final void onItemClick(QuickListAdapter listAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> listAdapter, View view, int i) {
         // For item clicks, first is the owning fragment and second its adapter. The clicked item
         // must be a numeric source id.
         BaseFragment owner = (SourceListFragment) first;
-        QuickListAdapter adapter = (SourceListAdapter) second;
+        BaseQuickAdapter adapter = (SourceListAdapter) second;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
         Intrinsics.checkNotNullParameter(listAdapter, "<anonymous parameter 0>");
@@ -162,7 +165,7 @@ public final class CallbackDispatcher implements ItemClickListener, ListenerGrou
     }
 
     @Override
-    public final Object then(AsyncResult task) {
+    public final Object then(Task task) {
         // For task continuation, first is the handler and second the parameter map passed through
         // to it.
         com.google.firebase.remoteconfig.internal.b handler = (com.google.firebase.remoteconfig.internal.b) first;

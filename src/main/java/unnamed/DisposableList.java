@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -13,6 +17,11 @@ import java.util.Objects;
 public final class DisposableList implements Disposable, DisposableHolder {
     public LinkedList disposables;
     public volatile boolean disposed;
+
+    @Override
+    public final boolean isDisposed() {
+        return disposed;
+    }
 
     @Override
     public final boolean remove(Disposable disposable) {
@@ -91,13 +100,14 @@ public final class DisposableList implements Disposable, DisposableHolder {
 
         List list2 = null;
 
-        // Every item is disposed even if earlier ones throw, and each failure is also reported.
+        // Every item is disposed even if earlier ones throw; a fatal error (such as a
+        // VirtualMachineError) is rethrown at once.
         for (Disposable disposable : list) {
             try {
                 disposable.dispose();
             }
             catch (Throwable throwable) {
-                ErrorUtils.reportError(throwable);
+                Exceptions.throwIfFatal(throwable);
                 if (list2 == null) {
                     list2 = new ArrayList();
                 }
@@ -112,7 +122,7 @@ public final class DisposableList implements Disposable, DisposableHolder {
             throw new CompositeException(list2);
         }
         else {
-            throw ExceptionUtils.propagate((Throwable) list2.get(0));
+            throw Exceptions.propagate((Throwable) list2.get(0));
         }
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FailureMessageMapper implements ed9 {
+import com.google.common.base.Function;
+
+public final class FailureMessageMapper implements Function<Object, Object> {
     public static final FailureMessageMapper INSTANCE = new FailureMessageMapper();
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.util.Arrays;
 
 public final class Sonic {
@@ -290,7 +292,7 @@ public final class Sonic {
                 // small; the output count must then equal newSampleRate.
                 if (nextPitchPosition == oldSampleRate) {
                     pitchPosition = 0;
-                    y70.m(targetPosition == newSampleRate);
+                    Preconditions.checkState(targetPosition == newSampleRate);
                     pitchTargetPosition = 0;
                 }
                 position++;

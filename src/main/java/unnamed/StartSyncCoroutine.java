@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class StartSyncCoroutine extends z32 implements td1 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class StartSyncCoroutine extends Lambda implements Function0 {
     public StartSyncCoroutine(SyncController syncController) {
         super(0);
         owner = syncController;
@@ -9,7 +12,7 @@ public final class StartSyncCoroutine extends z32 implements td1 {
     public final SyncController owner;
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         SyncController syncController = owner;
         // Each call builds a new SyncCoroutine bound to the same controller.
         CoroutineLaunchers.launch(LifecycleScopes.of(syncController), DispatcherPool.io, new SyncCoroutine(syncController, null), 2);

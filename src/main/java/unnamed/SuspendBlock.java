@@ -4,8 +4,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-/** A suspend lambda (Kotlin's SuspendLambda) whose create works on ContinuationRef. */
-public abstract class SuspendBlock extends SuspendLambda {
+/**
+ * A suspend lambda (Kotlin's SuspendLambda) whose create works on ContinuationRef; a block is a
+ * ContinuationRef itself, as the blocks' create methods cast it.
+ */
+public abstract class SuspendBlock extends SuspendLambda implements ContinuationRef<Object> {
     protected SuspendBlock(int arity, ContinuationRef<Object> completion) {
         super(arity, completion);
     }

@@ -5,8 +5,8 @@ import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import unnamed.BufferPool;
-import unnamed.PooledBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Reads the image type from the descriptor. The descriptor is rewound before the read and again
@@ -14,9 +14,9 @@ import unnamed.PooledBufferedInputStream;
  */
 public final class a implements c.b {
     public final ParcelFileDescriptorRewinder a;
-    public final BufferPool b;
+    public final ArrayPool b;
 
-    public a(ParcelFileDescriptorRewinder rewinder, BufferPool arrayPool) {
+    public a(ParcelFileDescriptorRewinder rewinder, ArrayPool arrayPool) {
         this.a = rewinder;
         this.b = arrayPool;
     }
@@ -25,9 +25,9 @@ public final class a implements c.b {
      * Reads the image type from the ParcelFileDescriptor and rewinds the descriptor afterwards.
      */
     public final ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-        PooledBufferedInputStream is = null;
+        RecyclableBufferedInputStream is = null;
         try {
-            is = new PooledBufferedInputStream(new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
+            is = new RecyclableBufferedInputStream(new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
             return parser.getType(is);
         } finally {
             if (is != null) {

@@ -5,8 +5,8 @@ import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import unnamed.BufferPool;
-import unnamed.PooledBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Reads the orientation from the descriptor. The descriptor is rewound before and after, so
@@ -14,9 +14,9 @@ import unnamed.PooledBufferedInputStream;
  */
 public final class b implements c.a {
     public final ParcelFileDescriptorRewinder a;
-    public final BufferPool b;
+    public final ArrayPool b;
 
-    public b(ParcelFileDescriptorRewinder rewinder, BufferPool arrayPool) {
+    public b(ParcelFileDescriptorRewinder rewinder, ArrayPool arrayPool) {
         this.a = rewinder;
         this.b = arrayPool;
     }
@@ -25,9 +25,9 @@ public final class b implements c.a {
      * Reads the orientation from the ParcelFileDescriptor and rewinds the descriptor afterwards.
      */
     public final int a(ImageHeaderParser parser) throws IOException {
-        PooledBufferedInputStream is = null;
+        RecyclableBufferedInputStream is = null;
         try {
-            is = new PooledBufferedInputStream(new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
+            is = new RecyclableBufferedInputStream(new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
             return parser.getOrientation(is, this.b);
         } finally {
             if (is != null) {

@@ -5,9 +5,9 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import unnamed.BufferPool;
-import unnamed.BufferUtils;
-import unnamed.PooledBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Helpers that ask each parser in list order and return the first answer that is not -1 or
@@ -22,7 +22,7 @@ public final class c {
     /**
      * Returns -1 for a null stream, an empty parser list, or when no parser recognises the data.
      */
-    public static int a(List<ImageHeaderParser> parsers, InputStream is, BufferPool byteArrayPool)
+    public static int a(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool)
             throws IOException {
         if (is == null) {
             return -1;
@@ -30,7 +30,7 @@ public final class c {
 
         // Streams without mark support are wrapped so that reset() below can work.
         if (!is.markSupported()) {
-            is = new PooledBufferedInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         // wrapped stream uses a mark limit of 5MB, so we can't allow the position to exceed it
@@ -84,13 +84,13 @@ public final class c {
      */
     public static ImageHeaderParser.ImageType c(
             List<ImageHeaderParser> parsers, InputStream is,
-            BufferPool byteArrayPool) throws IOException {
+            ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
 
         if (!is.markSupported()) {
-            is = new PooledBufferedInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         // wrapped stream uses a mark limit of 5MB, so we can't allow the position to exceed it
@@ -130,7 +130,7 @@ public final class c {
             try {
                 type = parser.getType(buffer);
             } finally {
-              BufferUtils.rewind(buffer);
+              ByteBufferUtil.rewind(buffer);
             }
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;

@@ -99,7 +99,7 @@ public final class MetaInfoWorker extends Worker {
     }
 
     @SuspendDebugInfo(c = "com.obvador.framework.worker.MetaInfoWorker$doWork$1", f = "MetaInfoWorker.kt", l = {}, m = "invokeSuspend")
-    private final class DoWorkCoroutine extends SuspendBlock implements TwoArgFunction, ContinuationRef<Object> {
+    private final class DoWorkCoroutine extends SuspendBlock implements TwoArgFunction {
 
         public DoWorkCoroutine(ContinuationRef<? super DoWorkCoroutine> completion) {
             super(2, (ContinuationRef) completion);

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The signed-in account (AppServices). */
+public final class AccountInfo {
+}

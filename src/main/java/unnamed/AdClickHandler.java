@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What the app does when an ad is clicked. */
+public interface AdClickHandler {
+    void onAdClicked();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The ads the SDK has loaded (ServiceLocator). */
+public final class AdRegistry {
+}

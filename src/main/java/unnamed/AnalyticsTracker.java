@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The SDK's analytics (ServiceLocator). */
+public final class AnalyticsTracker {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Loads bitmaps (ServiceLocator). */
+public final class BitmapLoader {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The ad cache (AppServices). */
+public final class CacheInfo {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A cache of the SDK's files or texts (ServiceLocator). */
+public final class CacheStore {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.google.android.material.chip.Chip;
+
+/** A chip group's listener on each of its chips: their check changes update the group. */
+public final class ChipCheckRelay implements CheckableItem.CheckedListener<Chip> {
+    public final CheckableGroup group;
+
+    public ChipCheckRelay(CheckableGroup group) {
+        this.group = group;
+    }
+}

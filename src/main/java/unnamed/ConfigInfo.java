@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The ad configuration (AppServices). */
+public final class ConfigInfo {
+}

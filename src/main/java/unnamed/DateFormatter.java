@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Formats dates for the SDK (ServiceLocator). */
+public final class DateFormatter {
+}

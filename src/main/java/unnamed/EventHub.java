@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The SDK's event bus (ServiceLocator). */
+public final class EventHub {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.google.common.base.Function;
+
+import java.util.Map;
+
+/** Adds a handler for one message path to the routes it is applied to. */
+public final class GmsgRegistration implements Function<Map<String, GmsgHandler>, Map<String, GmsgHandler>> {
+    public final String path;
+    public final GmsgHandler handler;
+    public final int variant;
+
+    public GmsgRegistration(String path, GmsgHandler handler, int variant) {
+        this.path = path;
+        this.handler = handler;
+        this.variant = variant;
+    }
+
+    @Override
+    public Map<String, GmsgHandler> apply(Map<String, GmsgHandler> routes) {
+        routes.put(path, handler);
+        return routes;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The SDK's HTTP client (ServiceLocator). */
+public final class HttpClient {
+}

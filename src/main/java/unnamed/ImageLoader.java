@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Loads images into views (ServiceLocator). */
+public final class ImageLoader {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Parses the SDK's JSON (ServiceLocator). */
+public final class JsonParser {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The ad's layout (AppServices). */
+public final class LayoutInfo {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Follows the app's lifecycle (ServiceLocator). */
+public final class LifecycleHelper {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Finds media files on the device (ServiceLocator). */
+public final class MediaScanner {
+}

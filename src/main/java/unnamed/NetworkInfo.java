@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The network state (AppServices). */
+public final class NetworkInfo {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The device's network state (ServiceLocator). */
+public final class NetworkStatus {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Checks the app's permissions (ServiceLocator). */
+public final class PermissionChecker {
+}

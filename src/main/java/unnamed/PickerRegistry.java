@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The SDK's pickers (ServiceLocator). */
+public final class PickerRegistry {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The SDK's preferences (ServiceLocator). */
+public final class PrefsStore {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The SDK's log (ServiceLocator). */
+public final class SdkLogger {
+}

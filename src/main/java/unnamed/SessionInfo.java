@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The session an ad service runs in (AppServices). */
+public final class SessionInfo {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The SDK's session (ServiceLocator). */
+public final class SessionStore {
+}

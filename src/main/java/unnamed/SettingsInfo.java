@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The ad settings (AppServices). */
+public final class SettingsInfo {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The SDK's shared thread pool (ServiceLocator). */
+public enum ThreadPool {
+    INSTANCE
+}

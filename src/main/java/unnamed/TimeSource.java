@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The SDK's clock (ServiceLocator). */
+public final class TimeSource {
+}
