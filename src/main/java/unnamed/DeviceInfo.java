@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import androidx.core.content.pm.PackageInfoCompat;
+
 /** The installed app's version, as the package manager reports it. */
 public final class DeviceInfo {
 
@@ -12,7 +14,7 @@ public final class DeviceInfo {
     }
 
     public static long getVersionCode(Context context) {
-        return packageInfo(context).getLongVersionCode();
+        return PackageInfoCompat.getLongVersionCode(packageInfo(context));
     }
 
     private static PackageInfo packageInfo(Context context) {
