@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 
+import com.obvador.framework.worker.MetaInfoWorker;
+
 import java.util.HashMap;
 
 /** The application base: starts the app's core, then runs the AppProvider's start hooks. */
@@ -32,7 +34,7 @@ public abstract class BaseApplication extends Application {
         adPlatforms = provider.initAds();
         callbacks = provider.createCallbacks();
         provider.onPostInit();
-        // The statistics worker (MetaInfoWorker) is enqueued here.
+        MetaInfoWorker.schedule(this);
     }
 
     /** Every source lookup passes through here: the source becomes the current one. */

@@ -11,6 +11,8 @@ import android.os.Build;
 import android.os.RemoteException;
 import android.webkit.WebView;
 
+import androidx.work.Configuration;
+
 import com.obvador.framework.activity.CommonFragmentActivity;
 import com.obvador.framework.activity.LoginActivity;
 import com.obvador.framework.activity.MainActivity;
@@ -100,7 +102,7 @@ import unnamed.UpdateTask;
  * Application that also acts as the AppProvider. It creates and caches sources, starts ads and
  * writes app-wide config values.
  */
-public final class App extends BaseApplication implements AppProvider {
+public final class App extends BaseApplication implements AppProvider, Configuration.Provider {
     // Sources created so far, keyed by source id.
     public final HashMap<Long, Source> sources = new HashMap<>();
 
@@ -532,5 +534,11 @@ public final class App extends BaseApplication implements AppProvider {
 
     @Override
     public final void onPostInit() {
+    }
+
+    // WorkManager starts from the app: its statistics worker is scheduled at start.
+    @Override
+    public final Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

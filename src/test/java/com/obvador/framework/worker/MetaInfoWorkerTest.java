@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 
-import androidx.work.Configuration;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
@@ -88,10 +87,6 @@ public class MetaInfoWorkerTest {
                 new StatisticsVideo(null, past, 77, 5, 0), new StatisticsVideo(null, past, 3, 7, 0),
                 new StatisticsVideo(null, today, 8, 1, 0)));
 
-        // The test initializes WorkManager while the application doesn't (as Configuration.Provider).
-        if (!(app instanceof Configuration.Provider)) {
-            WorkManager.initialize(app, new Configuration.Builder().build());
-        }
         WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(MetaInfoWorker.class));
         for (long end = System.currentTimeMillis() + 10_000; unsent(session, "STATISTICS_VIDEO") > 1 && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
