@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * App-wide configuration and state. Reached as AppConfig2.instance / AppConfig2.INSTANCE (one
@@ -176,4 +177,12 @@ public final class AppConfig2 {
     // --- sharing and coins ---
 
     // --- statistics and the database ---
+
+    /** Names of sources known by id, for the statistics report. */
+    public static final Map<Long, String> sourceFromMap = new HashMap<>();
+
+    /** The report a setup statistic goes into ("1" to "4"), stored under the statistic's name. */
+    public static String getSetting(String name) {
+        return getString(name, null);
+    }
 }

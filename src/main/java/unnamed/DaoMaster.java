@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import com.obvador.framework.db.WebFavDbDao;
+import com.obvador.framework.db.StatisticsSetupDao;
+import com.obvador.framework.db.StatisticsVideoDao;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
@@ -22,6 +24,8 @@ public final class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(WebFavDbDao.class);
         // --- downloads ---
         // --- statistics ---
+        registerDaoClass(StatisticsSetupDao.class);
+        registerDaoClass(StatisticsVideoDao.class);
     }
 
     /** Creates every table of the schema. */
@@ -33,6 +37,8 @@ public final class DaoMaster extends AbstractDaoMaster {
         WebFavDbDao.createTable(db, ifNotExists);
         // --- downloads ---
         // --- statistics ---
+        StatisticsSetupDao.createTable(db, ifNotExists);
+        StatisticsVideoDao.createTable(db, ifNotExists);
     }
 
     @Override
