@@ -7,11 +7,12 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 import movie.free.hd.tvtvd.R;
 
 /** The views of fragment_common.xml by id, as view binding makes them. */
-public final class FragmentCommonBinding {
+public final class FragmentCommonBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final LinearLayout lyTop;
     public final SwipeRefreshLayout refreshLayout;
@@ -26,6 +27,7 @@ public final class FragmentCommonBinding {
         btnTop = rootView.findViewById(R.id.btn_top);
     }
 
+    @Override
     public LinearLayout getRoot() {
         return rootView;
     }
