@@ -88,7 +88,90 @@ public final class AppConfig2 {
 
     // --- player popups and downloads ---
 
+    /** 0: downloads go to the app's own directory; 1: to the shared one. */
+    public static int getDownloadDirMode() {
+        return Integer.parseInt(getString("download_dir_mode", "0"));
+    }
+
+    public static void setDownloadDirMode(int mode) {
+        KeyValueStore.INSTANCE.setStringValue("download_dir_mode", String.valueOf(mode));
+    }
+
+    /** The player moves to the next source when one fails. */
+    public static boolean isSourceSwitchEnabled() {
+        return KeyValueStore.INSTANCE.getBooleanValue("source_switch", true);
+    }
+
+    public static void setSourceSwitchEnabled(boolean enabled) {
+        KeyValueStore.INSTANCE.setBooleanValue("source_switch", enabled);
+    }
+
     // --- sharing and coins ---
+
+    /** The app_websites value the website list was read from. */
+    private static String websitesRead;
+    /** The addresses of app_websites ("label#url;label#url"), in order. */
+    private static final List<String> websites = new ArrayList<>();
+    /** The coins the user holds, as the coin server last said. */
+    public static int coinBalance;
+
+    /** The stored websites changed since they were read. */
+    public static boolean needsRefresh() {
+        return websitesRead == null || !websitesRead.equals(getString("app_websites", ""));
+    }
+
+    /** Reads the websites anew from the store. */
+    public static void refresh() {
+        websitesRead = getString("app_websites", "");
+        websites.clear();
+        for (String entry : websitesRead.split(";")) {
+            int hash = entry.indexOf('#');
+            if (hash >= 0 && hash < entry.length() - 1) {
+                websites.add(entry.substring(hash + 1).trim());
+            }
+        }
+    }
+
+    /**
+     * The address a share points at: the first website (with official, the first that isn't a
+     * Play Store page); with none stored, the app's address.
+     */
+    public static String getShareBaseUrl(boolean official) {
+        if (needsRefresh()) {
+            refresh();
+        }
+        for (String url : websites) {
+            if (!official || !url.contains("play.google.com")) {
+                return url;
+            }
+        }
+        return websites.isEmpty() ? "https://" + AppGlobal.context.getString(movie.free.hd.tvtvd.R.string.app_url).trim() : websites.get(0);
+    }
+
+    /** The host of the share address, e.g. app.example. */
+    public static String getWebsite() {
+        String url = getShareBaseUrl(true);
+        String host = android.net.Uri.parse(url).getHost();
+        return host != null ? host : url;
+    }
+
+    public static String getShareTitle() {
+        return AppGlobal.context.getString(movie.free.hd.tvtvd.R.string.share_title);
+    }
+
+    public static String getShareInfo() {
+        return AppGlobal.context.getString(movie.free.hd.tvtvd.R.string.share_info);
+    }
+
+    /** The code a new user enters for the sharer: the sharer's device id. */
+    public static String getInvitationCode() {
+        return com.blankj.utilcode.util.DeviceUtils.getUniqueDeviceId();
+    }
+
+    public static void setCoinBalance(int coins) {
+        coinBalance = coins;
+        KeyValueStore.INSTANCE.setStringValue("coin_balance", String.valueOf(coins));
+    }
 
     // --- statistics and the database ---
 }

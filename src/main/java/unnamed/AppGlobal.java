@@ -8,4 +8,5 @@ public final class AppGlobal {
     }
 
     public static Context context;
+    public static final BaseConfig appBaseConfig = new BaseConfig();
 }

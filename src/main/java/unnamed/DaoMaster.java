@@ -16,6 +16,7 @@ public final class DaoMaster extends AbstractDaoMaster {
         // --- gifts ---
         // --- browser ---
         // --- downloads ---
+        registerDaoClass(DownloadTaskDao.class);
         // --- statistics ---
     }
 
@@ -24,6 +25,7 @@ public final class DaoMaster extends AbstractDaoMaster {
         // --- gifts ---
         // --- browser ---
         // --- downloads ---
+        DownloadTaskDao.createTable(db, ifNotExists);
         // --- statistics ---
     }
 

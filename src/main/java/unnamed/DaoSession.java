@@ -15,6 +15,10 @@ public final class DaoSession extends AbstractDaoSession {
         // --- gifts ---
         // --- browser ---
         // --- downloads ---
+        DaoConfig downloadTaskDaoConfig = daoConfigMap.get(DownloadTaskDao.class).clone();
+        downloadTaskDaoConfig.initIdentityScope(type);
+        downloadTaskDao = new DownloadTaskDao(downloadTaskDaoConfig, this);
+        registerDao(DownloadTask.class, downloadTaskDao);
         // --- statistics ---
     }
 
@@ -23,6 +27,11 @@ public final class DaoSession extends AbstractDaoSession {
     // --- browser ---
 
     // --- downloads ---
+    private final DownloadTaskDao downloadTaskDao;
+
+    public DownloadTaskDao getDownloadTaskDao() {
+        return downloadTaskDao;
+    }
 
     // --- statistics ---
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import unnamed.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -33,7 +34,7 @@ class DownloadVideoAdapter(data: MutableList<DownloadTask>, val callback: Downlo
 
                 radio_tv.visibility = View.VISIBLE
 
-                radio_tv.a(DownloadHelper.getSourceName(item.video.source.toLong()))
+                radio_tv.setText(DownloadHelper.getSourceName(item.video.source.toLong()))
 
                 // The cover is skipped when the URL is empty or matches an entry of that list
                 // exactly.
@@ -41,8 +42,8 @@ class DownloadVideoAdapter(data: MutableList<DownloadTask>, val callback: Downlo
                     !DownloadHelper.List_allowedHostsSslIgnoreList().contains(item.video.coverUrl)
                 ) {
                     val requestManager = Glide.with(context)
-                    requestManager.q(RequestOptions().j(cp0.a))
-                    requestManager.load(item.video.coverUrl).b().p(R.drawable.bc_background_panel)
+                    requestManager.applyDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                    requestManager.load(item.video.coverUrl).centerCrop().placeholder(R.drawable.bc_background_panel)
                         .into(holder.getView<View>(R.id.movie_bg) as ImageView)
                 }
             } else {

@@ -66,7 +66,7 @@ public class DownloadSettingPopup extends BottomPopupView {
             // is 0.
             SettingItem dirInfo = new SettingItem(string2, 1, false, null, null, "", null, appConfig.getDownloadDirMode() == 0, false, null, returnStringVal, null);
             items.add(dirInfo);
-            settingAdapter.E(items);
+            settingAdapter.setData(items);
             Context context = getContext();
             LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(context);
             recyclerView.setLayoutManager(layoutManager);

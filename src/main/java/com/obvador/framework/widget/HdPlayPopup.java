@@ -15,6 +15,7 @@ import java.util.Collection;
 import java.util.List;
 
 import movie.free.hd.tvtvd.R;
+import unnamed.BaseQuickAdapter;
 import unnamed.CollectTask;
 import unnamed.DownloadCenter;
 import unnamed.DownloadTask;
@@ -29,7 +30,6 @@ import unnamed.ScreenUtils;
 import unnamed.SendClickListener;
 import unnamed.SourceClickListener;
 import unnamed.TaskRepository;
-import unnamed.ln;
 
 /**
  * Centered dialog with a 4-column source grid and a 2-column list fed by the download center,
@@ -85,10 +85,10 @@ public final class HdPlayPopup extends CenterPopupView {
             sourceRecyclerView.setLayoutManager(sourceLayoutManager);
             sourceRecyclerView.setAdapter(playerSourceAdapter);
 
-            playerSourceAdapter.c(R.id.item_btn);
-            ln sourceAdapter = playerSourceAdapter;
-            sourceAdapter.M = new SourceClickListener(this,5);
-            sourceAdapter.E(media);
+            playerSourceAdapter.addChildClickViewIds(R.id.item_btn);
+            BaseQuickAdapter sourceAdapter = playerSourceAdapter;
+            sourceAdapter.childClickListener = new SourceClickListener(this,5);
+            sourceAdapter.setData(media);
             // The first source starts selected, the same value as DEFAULT_POSITION.
             playerSourceAdapter.setSelectedIndex(0);
 
@@ -98,9 +98,9 @@ public final class HdPlayPopup extends CenterPopupView {
             hdAdapter = new HdAdapter(new ArrayList<>());
             hdLayoutManager = new GridLayoutManagerWrapper(getContext(), 2);
 
-            hdAdapter.c(R.id.item_ly);
-            ln hdAdapter = this.hdAdapter;
-            hdAdapter.M = new HdClickListener(this,8);
+            hdAdapter.addChildClickViewIds(R.id.item_ly);
+            BaseQuickAdapter hdAdapter = this.hdAdapter;
+            hdAdapter.childClickListener = new HdClickListener(this,8);
             findViewById(R.id.btnRefresh).setOnClickListener(new RefreshClickListener(this,5));
 
             hdRecyclerView.setLayoutManager(hdLayoutManager);

@@ -57,7 +57,7 @@ public class MediaIndexPopup  extends DrawerPopupView {
         // Entries are 1-based positions. With 10 items, norVIp is 6, so 7 to 10 are marked. With
         // 30 items, norVIp is 12, the gap of 18 exceeds 6, so only 26 to 30 are marked. With 4 or
         // fewer, an empty list is still set.
-        if(AppGlobal.appConfig.isVipFunction && AppGlobal.appConfig.playIndexNeedVip) {
+        if(AppGlobal.appBaseConfig.isVipFunction && AppGlobal.appBaseConfig.playIndexNeedVip) {
             List<Integer> list = new ArrayList<>();
             int size = medias.size();
             if (size > 4) { //4集免费
@@ -74,9 +74,9 @@ public class MediaIndexPopup  extends DrawerPopupView {
         }
 
         layoutManager = new GridLayoutManagerWrapper(getContext(), 3);
-        mediaAdapter.c(R.id.item_btn);
+        mediaAdapter.addChildClickViewIds(R.id.item_btn);
 
-        mediaAdapter.M = new IndexClickListener(this,7);
+        mediaAdapter.childClickListener = new IndexClickListener(this,7);
         mediaAdapter.setSelectedIndex(selectedIndex);
 
         recyclerView.setLayoutManager(layoutManager);

@@ -59,9 +59,9 @@ public class MediaSourcePopup  extends DrawerPopupView {
         switchButton = (SwitchButton) findViewById(R.id.switch_btn);
         sourceAdapter = new PlayerSourceAdapter(medias);
         layoutManager = new GridLayoutManagerWrapper(getContext(), 3);
-        sourceAdapter.c(R.id.item_btn);
+        sourceAdapter.addChildClickViewIds(R.id.item_btn);
 
-        sourceAdapter.M = new SourceSelectListener(this,7);
+        sourceAdapter.childClickListener = new SourceSelectListener(this,7);
         sourceAdapter.setSelectedIndex(selectedIndex);
         // The caller's indices replace the adapter's previous selection rather than merging with
         // it.

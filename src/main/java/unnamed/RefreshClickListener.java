@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.obvador.framework.widget.HdPlayPopup;
+
+/** HdPlayPopup's refresh button, handed to its HdPlayListener. */
+public final class RefreshClickListener implements View.OnClickListener {
+    private final HdPlayPopup popup;
+
+    /** id: the compiler's number for this click handler of the popup. */
+    public RefreshClickListener(HdPlayPopup popup, int id) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View view) {
+        popup.popupListener.onRefresh();
+    }
+}
