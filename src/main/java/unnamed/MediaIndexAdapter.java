@@ -12,7 +12,7 @@ import movie.free.hd.tvtvd.R;
 
 /** Grid of episodes: the current one selected, VIP marks on the 1-based positions in vipIndices. */
 public final class MediaIndexAdapter extends BaseQuickAdapter<MediaItem, BaseViewHolder> {
-    private List<Integer> vipIndices = new ArrayList<>();
+    public List<Integer> vipIndices = new ArrayList<>();
     private int selectedIndex = -1;
 
     public MediaIndexAdapter(List<MediaItem> data) {
