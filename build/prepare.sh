@@ -31,6 +31,8 @@ for aar in "$target"/aar-files/*.aar; do
     *) out="$target/classes" ;;
   esac
   [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out" -x 'META-INF/*'
+  # Kotlin finds an AAR's top-level functions (lifecycleScope ...) through its .kotlin_module file.
+  [ -f "$dir/classes.jar" ] && { unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$out" 2>/dev/null || true; }
   case "$name" in monitor-*) continue ;; esac
   # utilcodex's resources style AppCompat, which the app leaves out; its device-id code uses none.
   case "$name" in utilcodex-*) ;; *)

@@ -13,6 +13,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.DeviceUtils
 import com.google.gson.reflect.TypeToken
@@ -25,10 +26,9 @@ import movie.free.hd.tvtvd.R
 import timber.log.Timber
 import unnamed.AppConfig2
 import unnamed.AppGlobal
-import unnamed.BitmapHelper
-import unnamed.Callback
-import unnamed.DisplayHelper
-import unnamed.Fapi
+import unnamed.CoinCallback
+import unnamed.CoinRepository
+import unnamed.DisplayUtil
 import unnamed.QrCodeGenerator
 import unnamed.ShareCoinResult
 import unnamed.ShareIntentBuilder
@@ -82,7 +82,7 @@ class NewSharePopup : BottomPopupView {
      */
     private fun getShareCoin() {
         // 异步请求服务器 判断状态
-        Fapi.getShareCoin(object : Callback<ShareCoinResult> {
+        CoinRepository.fetchCoinInfo(object : CoinCallback<ShareCoinResult> {
             override fun onError(i: Int, s: String) {
                 Timber.e(s)
                 // 失败了
@@ -105,7 +105,7 @@ class NewSharePopup : BottomPopupView {
                     // Coins are updated only when amount is present; toInt() drops any fractional
                     // part.
                     data?.amount?.let {
-                        AppConfig2.updateCoins(it.toInt())
+                        AppConfig2.setCoinBalance(it.toInt())
                     }
                     if (AppConfig2.needsRefresh()) {
                         AppConfig2.refresh()
@@ -115,7 +115,7 @@ class NewSharePopup : BottomPopupView {
                 }
             }
 
-            override fun getType(): Type {
+            override fun responseType(): Type {
                 return object : TypeToken<ShareCoinResult>() {}.type
             }
 
@@ -143,7 +143,7 @@ class NewSharePopup : BottomPopupView {
         // 启动协程
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                val appConfig = AppConfig2.getShareUrl(true)
+                val appConfig = AppConfig2.getShareBaseUrl(true)
                 // Play Store links are encoded unchanged. Any other base URL gets "?ref=" plus the
                 // device id, then a "/#" fragment built from string resources.
                 val tempUrl = if (appConfig.contains("play.google.com")) {
@@ -157,9 +157,9 @@ class NewSharePopup : BottomPopupView {
                     tempUrl
                 val content = shareUrl
                 // The QR code is a 200 dp square converted to pixels for this display.
-                val size = DisplayHelper.dpToPx(context, 200f).toInt()
+                val size = DisplayUtil.dp2px(context, 200f).toInt()
                 val logoDrawable = ResourcesCompat.getDrawable(resources, R.mipmap.ic_launcher, null)
-                val logoBitmap = logoDrawable?.let { BitmapHelper.fromDrawable(it) }
+                val logoBitmap = logoDrawable?.toBitmap()
                 // 生成二维码
                 val qrBitmap: Bitmap? = QrCodeGenerator.createQrCode(
                     content, size, logoBitmap
@@ -265,7 +265,7 @@ class NewSharePopup : BottomPopupView {
             R.string.website
         ) + "(" + AppConfig2.getWebsite() + ")" + "】" + context.getString(R.string.share_last_text) + '\n' + context.getString(
             R.string.invitation
-        ) + ": " + AppConfig2.getInvitationCode() + "\n" + AppConfig2.getShareUrl(true) + "?ref=" + DeviceUtils.getUniqueDeviceId()
+        ) + ": " + AppConfig2.getInvitationCode() + "\n" + AppConfig2.getShareBaseUrl(true) + "?ref=" + DeviceUtils.getUniqueDeviceId()
     }
 
 

@@ -1,7 +1,7 @@
 package com.obvador.framework.widget
 
 import unnamed.ShareCoinResult
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing records ShareCoinResult as the generic argument for responseType().

@@ -16,6 +16,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.toBitmap
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.DeviceUtils
 import com.lxj.xpopup.core.BottomPopupView
 import java.lang.reflect.Type
 import kotlinx.coroutines.Dispatchers
@@ -25,28 +27,26 @@ import movie.free.hd.tvtvd.R
 import timber.log.Timber
 import unnamed.AppConfig2
 import unnamed.AppGlobal
-import unnamed.CoinApi
 import unnamed.CoinCallback
-import unnamed.DensityUtils
-import unnamed.DeviceIdUtil
-import unnamed.QrUtils
-import unnamed.Scopes
+import unnamed.CoinRepository
+import unnamed.DisplayUtil
+import unnamed.QrCodeGenerator
 import unnamed.ShareCoinResult
-import unnamed.Stats
+import unnamed.ShareIntentBuilder
+import unnamed.ShareStatistics
 import unnamed.ToastUtils
-import unnamed.UrlFormatter
 
 class SharePopup(ctx: Context) : BottomPopupView(ctx) {
     var shareBitmap: Bitmap? = null
     lateinit var mSpannable: SpannableString
     var shareUrl: String? = null
 
-    private var imageSaver: ((Context, Bitmap, String) -> Unit)? = null
+    private var imageSaver: ((Context, Bitmap, String) -> Unit)? = ShareIntentBuilder::savePicture
 
 
     private fun getShareCoin() {
         Timber.d("getShareCoin")
-        CoinApi.fetch(object : CoinCallback<ShareCoinResult> {
+        CoinRepository.fetchCoinInfo(object : CoinCallback<ShareCoinResult> {
             override fun onError(code: Int, msg: String?) {
                 Timber.d("onError: $code $msg")
                 // Failures while building the message are logged, not thrown out of the callback.
@@ -76,12 +76,11 @@ class SharePopup(ctx: Context) : BottomPopupView(ctx) {
 
     }
 
-    // 未设置保存回调时会抛出空指针
     private fun saveImage(context: Context, bitmap: Bitmap, name: String) {
         imageSaver!!(context, bitmap, name)
     }
 
-    override fun C() {
+    override fun onCreate() {
         val d1 = AppGlobal.appBaseConfig
         if (!d1.isVipFunction) {
             findViewById<View>(R.id.tv_coin_url).visibility = View.GONE
@@ -91,30 +90,30 @@ class SharePopup(ctx: Context) : BottomPopupView(ctx) {
         loginButton.isEnabled = false
         // The button stays disabled until the QR image is set, so a save cannot run before the
         // share layout has its QR.
-        Scopes.of(this).launch {
+        lifecycleScope.launch {
             // 执行耗时操作
             withContext(Dispatchers.Default) {
                 // 异步生成二维码
                 val shareUrl = buildString {
-                    append(AppConfig2.getShareUrlBase(true))
+                    append(AppConfig2.getShareBaseUrl(true))
                     append("?ref=")
-                    append(DeviceIdUtil.getUniqueDeviceId())
+                    append(DeviceUtils.getUniqueDeviceId())
                     append("/#")
                     append(context.getString(R.string.website_1))
-                    append(UrlFormatter.format(context.getString(R.string.app_url)))
+                    append(context.getString(R.string.app_url).trim())
                     append("下载")
                 }
                 // The local shadows the property, so the property must be set through
                 // this@SharePopup.
                 this@SharePopup.shareUrl = shareUrl
-                val width = DensityUtils.dp2px(context, 200f).toInt()
+                val width = DisplayUtil.dp2px(context, 200f).toInt()
                 // The icon is null if the drawable cannot be loaded; createQr receives it as-is.
                 val icon = ResourcesCompat.getDrawable(
                     resources,
                     R.mipmap.ic_launcher,
                     null
                 )?.toBitmap()
-                val qr = QrUtils.createQr(shareUrl, width, icon)
+                val qr = QrCodeGenerator.createQrCode(shareUrl, width, icon)
                 // View changes must happen on the main thread; the outer block continues only
                 // after this finishes.
                 withContext(Dispatchers.Main) {
@@ -163,7 +162,7 @@ class SharePopup(ctx: Context) : BottomPopupView(ctx) {
                     append(context.getString(R.string.app_name))
                     append("(")
                     append(context.getString(R.string.website))
-                    append(AppConfig2.getDomain())
+                    append(AppConfig2.getWebsite())
                     append(")")
                     append(context.getString(R.string.is_a))
                     append(context.getString(R.string.app_info))
@@ -172,11 +171,11 @@ class SharePopup(ctx: Context) : BottomPopupView(ctx) {
                     append('\n')
                     append(context.getString(R.string.invitation))
                     append(": ")
-                    append(AppConfig2.getInviteCode())
+                    append(AppConfig2.getInvitationCode())
                     append('\n')
-                    append(AppConfig2.getShareUrlBase(true))
+                    append(AppConfig2.getShareBaseUrl(true))
                     append("?ref=")
-                    append(DeviceIdUtil.getUniqueDeviceId())
+                    append(DeviceUtils.getUniqueDeviceId())
                 }
                 val clip =
                     context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -185,12 +184,12 @@ class SharePopup(ctx: Context) : BottomPopupView(ctx) {
                 ToastUtils.showToast(
                     context.getString(R.string.copy_share_text_success)
                 )
-                Stats.logShareClick(4)
-                t()
+                ShareStatistics.reportShare(4)
+                dismiss()
             }
         })
 
-        val website = context.getString(R.string.website) + AppConfig2.getDomain()
+        val website = context.getString(R.string.website) + AppConfig2.getWebsite()
 
         mSpannable = SpannableString(website)
         // This colours only the character at index 7. setSpan throws IndexOutOfBoundsException if
@@ -205,7 +204,7 @@ class SharePopup(ctx: Context) : BottomPopupView(ctx) {
         )
         val urlView = findViewById<TextView>(R.id.url_tv)
         urlView.text = mSpannable
-        Stats.logShareShown(0)
+        ShareStatistics.reportShow(0)
     }
 
     override fun getImplLayoutId(): Int {

@@ -16,6 +16,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.google.gson.reflect.TypeToken
 import com.lxj.xpopup.core.BottomPopupView
 import java.lang.reflect.Type
 import kotlinx.coroutines.Dispatchers
@@ -26,20 +30,23 @@ import movie.free.hd.tvtvd.R
 import unnamed.AppConfig2
 import unnamed.AppGlobal
 import unnamed.CoinCallback
-import unnamed.CoinInfo
 import unnamed.CoinRepository
-import unnamed.DisplayUtils
-import unnamed.QrCodeEncoder
-import unnamed.ShareTracker
-import unnamed.SpUtils
+import unnamed.DisplayUtil
+import unnamed.PrefsHolder
+import unnamed.QrCodeGenerator
+import unnamed.ShareCoinResult
+import unnamed.ShareIntentBuilder
+import unnamed.ShareStatistics
 import unnamed.StringUtils
 import unnamed.ToastUtils
-import unnamed.UdidHelper
-import unnamed.bd5
-import unnamed.cp0
-import unnamed.mw3
+import unnamed.UdidHolder
 
-class ShareVideoPopup(ctx: Context) : BottomPopupView(ctx) {
+class ShareVideoPopup(
+    ctx: Context,
+    private val movieTitle: String? = null,
+    private val movieIntro: String? = null,
+    private val movieCover: String? = null,
+) : BottomPopupView(ctx) {
     companion object {
         const val DEFAULT_VALUE = 0
         
@@ -66,7 +73,7 @@ class ShareVideoPopup(ctx: Context) : BottomPopupView(ctx) {
     }
 
     private fun getShareCoin() {
-        CoinRepository.fetchCoinInfo(object : CoinCallback {
+        CoinRepository.fetchCoinInfo(object : CoinCallback<ShareCoinResult> {
             override fun onError(i: Int, s: String?) {
                 try {
                     val msg = context.getString(R.string.app_share_coin) + 
@@ -77,8 +84,8 @@ class ShareVideoPopup(ctx: Context) : BottomPopupView(ctx) {
                 }
             }
 
-            override fun onSuccess(data: Any?) {
-                val ro = data as CoinInfo?
+            override fun onSuccess(data: ShareCoinResult?) {
+                val ro = data
                 try {
                     val successMsg = context.getString(R.string.app_share_coin) + ro?.value
                     // The toast is shown before the coin amount is saved, so an exception from
@@ -86,15 +93,15 @@ class ShareVideoPopup(ctx: Context) : BottomPopupView(ctx) {
                     // only when it is non-null.
                     ToastUtils.showToast(successMsg)
                     ro?.amount?.let {
-                        AppConfig2.saveShareCoin(it.toInt())
+                        AppConfig2.setCoinBalance(it.toInt())
                     }
                 } catch (e: Exception) {
                     // Ignore - do nothing
                 }
             }
 
-            override fun type(): Type {
-                return object : bd5<CoinInfo>() {}.type
+            override fun responseType(): Type {
+                return object : TypeToken<ShareCoinResult>() {}.type
             }
         })
     }
@@ -119,35 +126,35 @@ class ShareVideoPopup(ctx: Context) : BottomPopupView(ctx) {
                 val baseUrlBuilder = StringUtils.builder(hasLogin, "?ref=")
                 // cached device id, read from preferences or generated on first use
                 val userId: String = run {
-                    if (UdidHelper.udid == null) {
-                        synchronized(UdidHelper::class.java) {
+                    if (UdidHolder.udid == null) {
+                        synchronized(UdidHolder::class.java) {
                             // The check is repeated inside the lock so that only one thread reads
                             // preferences or generates an id. The others see the value once the
                             // first thread has stored it.
-                            if (UdidHelper.udid == null) {
-                                val cachedUdid = SpUtils.getInstance().sp.getString("KEY_UDID", null)
+                            if (UdidHolder.udid == null) {
+                                val cachedUdid = PrefsHolder.getInstance().preferences.getString("KEY_UDID", null)
                                 if (cachedUdid != null) {
                                     // Storing the preference value here lets later calls skip both
                                     // the lock and the preference read.
-                                    UdidHelper.udid = cachedUdid
-                                    return@run UdidHelper.udid
+                                    UdidHolder.udid = cachedUdid
+                                    return@run UdidHolder.udid
                                 }
-                                return@run UdidHelper.generateUdid()
+                                return@run UdidHolder.createUniqueDeviceId()
                             }
                         }
                     }
-                    UdidHelper.udid
+                    UdidHolder.udid
                 }
                 // The link has the form <share base>?ref=<device id>/#<website_1><website
                 // suffix>下载. The same id feeds both the QR code and the copied text, so both carry
                 // one referral value.
                 shareUrl = baseUrlBuilder.append(userId)
-                    .append("/#").append(context.getString(R.string.website_1)).append(AppConfig2.getWebsiteSuffix()).append("下载").toString()
+                    .append("/#").append(context.getString(R.string.website_1)).append(AppConfig2.getWebsite()).append("下载").toString()
 
                 val QR_CODE_SIZE = 80f
                 // The 80dp size is converted to pixels, so at density 2.0 the QR code is 160 px
                 // square.
-                qrBitmap.element = QrCodeEncoder.encode(shareUrl, DisplayUtils.dp2px(context, QR_CODE_SIZE).toInt(), null)
+                qrBitmap.element = QrCodeGenerator.createQrCode(shareUrl, DisplayUtil.dp2px(context, QR_CODE_SIZE).toInt(), null)
 
                 withContext(Dispatchers.Main) {
                     findViewById<Button>(R.id.shareLogin).setEnabled(true)
@@ -169,8 +176,11 @@ class ShareVideoPopup(ctx: Context) : BottomPopupView(ctx) {
                 }
                 val image = shareBitmap!!
                 val appName = context.getString(R.string.app_name)
-                // the value shared along with the image is always null, so this always fails
-                throw NullPointerException()
+                context.startActivity(ShareIntentBuilder(context).buildImageShareIntent(image, appName, movieTitle))
+                ShareStatistics.reportShare(2)
+                if (AppGlobal.appBaseConfig.isVipFunction) {
+                    getShareCoin()
+                }
             }
         })
 
@@ -179,15 +189,14 @@ class ShareVideoPopup(ctx: Context) : BottomPopupView(ctx) {
                 val msg = StringBuilder().apply {
                     append(context.getString(R.string.share_text_2)
                         .format(context.getString(R.string.app_name)))
-                    // appends the text "null"
-                    append(null as String?)
+                    append(movieTitle)
                     append("】")
                     append(context.getString(R.string.share_text).format(context.getString(R.string.app_name)))
                     append("【")
                     append(context.getString(R.string.app_name))
                     append("(")
                     append(context.getString(R.string.website))
-                    append(AppConfig2.getWebsiteSuffix())
+                    append(AppConfig2.getWebsite())
                     append(")")
                     append(context.getString(R.string.is_a))
                     append(" ")
@@ -197,25 +206,25 @@ class ShareVideoPopup(ctx: Context) : BottomPopupView(ctx) {
                     append("\n")
                     append(context.getString(R.string.invitation))
                     append(": ")
-                    append(AppConfig2.inviteCode())
+                    append(AppConfig2.getInvitationCode())
                     append("\n")
                     append(AppConfig2.getShareBaseUrl(true))
                     append("?ref=")
                     // cached device id, read from preferences or generated on first use
                     val userId: String = run {
-                        if (UdidHelper.udid == null) {
-                            synchronized(UdidHelper::class.java) {
-                                if (UdidHelper.udid == null) {
-                                    val cachedUdid = SpUtils.getInstance().sp.getString("KEY_UDID", null)
+                        if (UdidHolder.udid == null) {
+                            synchronized(UdidHolder::class.java) {
+                                if (UdidHolder.udid == null) {
+                                    val cachedUdid = PrefsHolder.getInstance().preferences.getString("KEY_UDID", null)
                                     if (cachedUdid != null) {
-                                        UdidHelper.udid = cachedUdid
-                                        return@run UdidHelper.udid
+                                        UdidHolder.udid = cachedUdid
+                                        return@run UdidHolder.udid
                                     }
-                                    return@run UdidHelper.generateUdid()
+                                    return@run UdidHolder.createUniqueDeviceId()
                                 }
                             }
                         }
-                        UdidHelper.udid
+                        UdidHolder.udid
                     }
                     append(userId)
                 }.toString()
@@ -226,28 +235,28 @@ class ShareVideoPopup(ctx: Context) : BottomPopupView(ctx) {
                 val cmd = ClipData.newPlainText(null, msg)
                 cmb.setPrimaryClip(cmd)
                 ToastUtils.showToast(context.getString(R.string.copy_share_text_success))
-                ShareTracker.trackShare(4)
-                t()
+                ShareStatistics.reportShare(4)
+                dismiss()
             }
         })
 
         // 绑定电影封面
-        com.bumptech.glide.a.g(context).q(
-            mw3().j(
-                cp0.a
+        Glide.with(context).applyDefaultRequestOptions(
+            RequestOptions().diskCacheStrategy(
+                DiskCacheStrategy.ALL
             )
-        ).o(null).b()
-            .p(R.drawable.bc_background_panel)
-            .X(findViewById<ImageView>(R.id.movie_bg))
+        ).load(movieCover).centerCrop()
+            .placeholder(R.drawable.bc_background_panel)
+            .into(findViewById<ImageView>(R.id.movie_bg))
 
         // 绑定电影标题
-        findViewById<TextView>(R.id.movie_title).setText(null)
+        findViewById<TextView>(R.id.movie_title).setText(movieTitle)
 
         // 绑定电影简介
-        findViewById<TextView>(R.id.movie_intro).text = Html.fromHtml(null)
-        ShareTracker.trackView(2)
+        findViewById<TextView>(R.id.movie_intro).text = Html.fromHtml(movieIntro.orEmpty())
+        ShareStatistics.reportShow(2)
 
-        val string = context.getString(R.string.website) + AppConfig2.getWebsiteSuffix()
+        val string = context.getString(R.string.website) + AppConfig2.getWebsite()
         mSpannable = SpannableString(string)
         // The span covers only the character at index 7, since the end index is exclusive. The
         // text must be at least 8 characters long, or setSpan throws.
