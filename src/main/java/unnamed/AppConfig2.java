@@ -84,7 +84,27 @@ public final class AppConfig2 {
 
     // --- gifts ---
 
+    /** How banners are loaded: BANNER through loadBanner, another format through loadAd (a stored setting). */
+    public static AdFormat getAdFormat() {
+        return AdFormat.valueOf(getString("ad_format", AdFormat.BANNER.name()));
+    }
+
     // --- browser ---
+
+    /** Whether the user has VIP (no ads), as stored on the device. */
+    public static boolean isVip() {
+        return KeyValueStore.INSTANCE.getBooleanValue("is_vip", false);
+    }
+
+    /** Whether ads are blocked for this user, as stored on the device. */
+    public static boolean isBlocked() {
+        return KeyValueStore.INSTANCE.getBooleanValue("is_blocked", false);
+    }
+
+    /** The ad format of the banner slots ("ad_format" setting; BANNER unless set). */
+    public static AdFormat getAdFormat() {
+        return AdFormat.valueOf(getString("ad_format", AdFormat.BANNER.name()));
+    }
 
     // --- player popups and downloads ---
 
