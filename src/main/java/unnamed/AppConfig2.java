@@ -101,11 +101,6 @@ public final class AppConfig2 {
         return KeyValueStore.INSTANCE.getBooleanValue("is_blocked", false);
     }
 
-    /** The ad format of the banner slots ("ad_format" setting; BANNER unless set). */
-    public static AdFormat getAdFormat() {
-        return AdFormat.valueOf(getString("ad_format", AdFormat.BANNER.name()));
-    }
-
     // --- player popups and downloads ---
 
     /** 0: downloads go to the app's own directory; 1: to the shared one. */
