@@ -26,6 +26,6 @@ public final class DownloadHelper {
 
     /** The label of a source id. */
     public static String getSourceName(long source) {
-        return AppGlobal.context.getString(R.string.download_source, source);
+        return AppGlobal.context.getString(R.string.source_label, source);
     }
 }

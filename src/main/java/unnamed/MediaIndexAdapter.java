@@ -10,7 +10,7 @@ import java.util.List;
 
 import movie.free.hd.tvtvd.R;
 
-/** Grid of episodes: the current one selected, VIP marks on the 1-based positions in vipIndices. */
+/** Grid of episodes, numbered from 1: the current one selected, VIP marks on the 1-based positions in vipIndices. */
 public final class MediaIndexAdapter extends BaseQuickAdapter<MediaItem, BaseViewHolder> {
     public List<Integer> vipIndices = new ArrayList<>();
     private int selectedIndex = -1;
@@ -33,7 +33,7 @@ public final class MediaIndexAdapter extends BaseQuickAdapter<MediaItem, BaseVie
     protected void convert(BaseViewHolder holder, MediaItem item) {
         int position = holder.getBindingAdapterPosition() - getHeaderLayoutCount();
         TextView button = holder.getView(R.id.item_btn);
-        button.setText(item.name);
+        button.setText(String.valueOf(position + 1));
         button.setSelected(position == selectedIndex);
         holder.getView(R.id.vip_tv).setVisibility(vipIndices.contains(position + 1) ? View.VISIBLE : View.GONE);
     }

@@ -9,7 +9,7 @@ import java.util.List;
 
 import movie.free.hd.tvtvd.R;
 
-/** Grid of a video's sources: the selected one and those in selectedList are shown selected. */
+/** Grid of a video's sources, "Source 1" on: the selected one and those in selectedList are shown selected. */
 public final class PlayerSourceAdapter extends BaseQuickAdapter<MediaItem, BaseViewHolder> {
     public final List<Integer> selectedList = new ArrayList<>();
     private int selectedIndex = -1;
@@ -27,7 +27,7 @@ public final class PlayerSourceAdapter extends BaseQuickAdapter<MediaItem, BaseV
     protected void convert(BaseViewHolder holder, MediaItem item) {
         int position = holder.getBindingAdapterPosition() - getHeaderLayoutCount();
         TextView button = holder.getView(R.id.item_btn);
-        button.setText(item.name);
+        button.setText(button.getContext().getString(R.string.source_label, position + 1));
         button.setSelected(position == selectedIndex || selectedList.contains(position));
     }
 }

@@ -62,9 +62,7 @@ public class PlayerPopupsTest {
     private static List<MediaItem> media(int count) {
         List<MediaItem> items = new ArrayList<>();
         for (int i = 1; i <= count; i++) {
-            MediaItem item = new MediaItem();
-            item.name = "EP" + i;
-            items.add(item);
+            items.add(new MediaItem("https://v.example/" + i + ".m3u8", "m3u8", 0));
         }
         return items;
     }
@@ -106,7 +104,7 @@ public class PlayerPopupsTest {
         task("A", 2, 100);
         task("B", 4, 30);
         HdPlayPopup popup = new HdPlayPopup(activity, new HdPlayListener() {
-            public void onSourceClick(int position, MediaItem source) { heard.add("source " + source.name); }
+            public void onSourceClick(int position, MediaItem source) { heard.add("source " + source.getUrl()); }
             public void onHdClick(int position, DownloadTask task) { heard.add("task " + task.video.title); }
             public void onRefresh() { heard.add("refresh"); }
             public void onSend() { heard.add("send"); }
@@ -121,7 +119,7 @@ public class PlayerPopupsTest {
         row(popup.hdRecyclerView, 1).performClick();
         popup.findViewById(R.id.btnRefresh).performClick();
         popup.findViewById(R.id.hdSend).performClick();
-        assertEquals(Arrays.asList("source EP3", "task B", "refresh", "send"), heard);
+        assertEquals(Arrays.asList("source https://v.example/3.m3u8", "task B", "refresh", "send"), heard);
         popup.dismiss();
         assertFalse(center.listeners.contains(popup.hdDataListener));
 
@@ -141,7 +139,7 @@ public class PlayerPopupsTest {
         AppGlobal.appBaseConfig.playIndexNeedVip = true;
         int[][] expected = {{10, 7, 10}, {30, 26, 30}, {4, 0, -1}};
         for (int[] c : expected) {
-            MediaIndexPopup popup = new MediaIndexPopup(activity, media(c[0]), 1, (position, item) -> heard.add(item.name));
+            MediaIndexPopup popup = new MediaIndexPopup(activity, media(c[0]), 1, (position, item) -> heard.add(item.getUrl()));
             popup.show();
             List<Integer> vip = new ArrayList<>();
             for (int i = c[1]; i > 0 && i <= c[2]; i++) {
@@ -150,19 +148,19 @@ public class PlayerPopupsTest {
             assertEquals(vip, popup.mediaAdapter.vipIndices);
             popup.dismiss();
         }
-        MediaIndexPopup popup = new MediaIndexPopup(activity, media(10), 1, (position, item) -> heard.add(item.name));
+        MediaIndexPopup popup = new MediaIndexPopup(activity, media(10), 1, (position, item) -> heard.add(item.getUrl()));
         popup.show();
         idle();
         assertTrue(row(popup.recyclerView, 1).findViewById(R.id.item_btn).isSelected());
         assertEquals(View.VISIBLE, row(popup.recyclerView, 6).findViewById(R.id.vip_tv).getVisibility());
         assertEquals(View.GONE, row(popup.recyclerView, 5).findViewById(R.id.vip_tv).getVisibility());
         row(popup.recyclerView, 4).findViewById(R.id.item_btn).performClick();
-        assertEquals(Arrays.asList("EP5"), heard);
+        assertEquals(Arrays.asList("https://v.example/5.m3u8"), heard);
     }
 
     @Test
     public void mediaSourcePopupShowsSelectionAndStoresTheSourceSwitch() {
-        MediaSourcePopup popup = new MediaSourcePopup(activity, media(4), 0, (position, item) -> heard.add(item.name), Arrays.asList(2));
+        MediaSourcePopup popup = new MediaSourcePopup(activity, media(4), 0, (position, item) -> heard.add(item.getUrl()), Arrays.asList(2));
         popup.show();
         idle();
         assertTrue(row(popup.recyclerView, 2).findViewById(R.id.item_btn).isSelected());
@@ -171,7 +169,7 @@ public class PlayerPopupsTest {
         popup.switchButton.setChecked(false);
         assertFalse(AppConfig2.isSourceSwitchEnabled());
         row(popup.recyclerView, 3).findViewById(R.id.item_btn).performClick();
-        assertEquals(Arrays.asList("EP4"), heard);
+        assertEquals(Arrays.asList("https://v.example/4.m3u8"), heard);
     }
 
     @Test

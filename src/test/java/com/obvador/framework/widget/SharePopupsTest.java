@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.UtilsFileProvider;
 import com.lxj.xpopup.core.BasePopupView;
 import com.obvador.framework.activity.MainActivity;
 
@@ -45,6 +46,8 @@ public class SharePopupsTest {
     @Before
     public void setUp() {
         AppConfig2.start(RuntimeEnvironment.getApplication());
+        // The manifest's utilcodex provider starts utilcodex at launch on a device; Robolectric makes providers on demand.
+        Robolectric.setupContentProvider(UtilsFileProvider.class);
         ShareCoinRoute.register();
         AppConfig2.serverUrl = StubServer.start();
         AppGlobal.appBaseConfig.isVipFunction = true;
