@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.UtilsFileProvider;
 import com.lxj.xpopup.core.BasePopupView;
@@ -26,11 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import movie.free.hd.tvtvd.R;
@@ -44,8 +47,11 @@ public class SharePopupsTest {
     private Activity activity;
 
     @Before
-    public void setUp() {
-        AppConfig2.start(RuntimeEnvironment.getApplication());
+    public void setUp() throws ReflectiveOperationException {
+        // FileProvider keeps each authority's roots for the process; Robolectric gives each test new directories.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // The manifest's utilcodex provider starts utilcodex at launch on a device; Robolectric makes providers on demand.
         Robolectric.setupContentProvider(UtilsFileProvider.class);
         ShareCoinRoute.register();
