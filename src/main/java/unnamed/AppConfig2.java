@@ -135,8 +135,9 @@ public final class AppConfig2 {
         return websitesRead == null || !websitesRead.equals(getString("app_websites", ""));
     }
 
-    /** Reads the websites anew from the store. */
+    /** Reads the websites and the coin balance anew from the store. */
     public static void refresh() {
+        coinBalance = Integer.parseInt(getString("coin_balance", "0"));
         websitesRead = getString("app_websites", "");
         websites.clear();
         for (String entry : websitesRead.split(";")) {
