@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import com.obvador.framework.db.WebFavDbDao;
+import com.obvador.framework.db.StatisticsSetupDao;
+import com.obvador.framework.db.StatisticsVideoDao;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
@@ -23,6 +25,8 @@ public final class DaoMaster extends AbstractDaoMaster {
         // --- downloads ---
         registerDaoClass(DownloadTaskDao.class);
         // --- statistics ---
+        registerDaoClass(StatisticsSetupDao.class);
+        registerDaoClass(StatisticsVideoDao.class);
     }
 
     /** Creates every table of the schema. */
@@ -35,6 +39,8 @@ public final class DaoMaster extends AbstractDaoMaster {
         // --- downloads ---
         DownloadTaskDao.createTable(db, ifNotExists);
         // --- statistics ---
+        StatisticsSetupDao.createTable(db, ifNotExists);
+        StatisticsVideoDao.createTable(db, ifNotExists);
     }
 
     @Override

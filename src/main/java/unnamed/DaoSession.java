@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.obvador.framework.db.WebFavDbDao;
+import com.obvador.framework.db.StatisticsSetupDao;
+import com.obvador.framework.db.StatisticsVideoDao;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
@@ -34,6 +36,14 @@ public final class DaoSession extends AbstractDaoSession {
         downloadTaskDao = new DownloadTaskDao(downloadTaskDaoConfig, this);
         registerDao(DownloadTask.class, downloadTaskDao);
         // --- statistics ---
+        DaoConfig statisticsSetupDaoConfig = daoConfigMap.get(StatisticsSetupDao.class).clone();
+        statisticsSetupDaoConfig.initIdentityScope(type);
+        statisticsSetupDao = new StatisticsSetupDao(statisticsSetupDaoConfig, this);
+        registerDao(StatisticsSetup.class, statisticsSetupDao);
+        DaoConfig statisticsVideoDaoConfig = daoConfigMap.get(StatisticsVideoDao.class).clone();
+        statisticsVideoDaoConfig.initIdentityScope(type);
+        statisticsVideoDao = new StatisticsVideoDao(statisticsVideoDaoConfig, this);
+        registerDao(StatisticsVideo.class, statisticsVideoDao);
     }
 
     // --- gifts ---
@@ -65,4 +75,14 @@ public final class DaoSession extends AbstractDaoSession {
     }
 
     // --- statistics ---
+    private final StatisticsSetupDao statisticsSetupDao;
+    private final StatisticsVideoDao statisticsVideoDao;
+
+    public StatisticsSetupDao getStatisticsSetupDao() {
+        return statisticsSetupDao;
+    }
+
+    public StatisticsVideoDao getStatisticsVideoDao() {
+        return statisticsVideoDao;
+    }
 }
