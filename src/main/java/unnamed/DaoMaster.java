@@ -23,6 +23,7 @@ public final class DaoMaster extends AbstractDaoMaster {
         // --- browser ---
         registerDaoClass(WebFavDbDao.class);
         // --- downloads ---
+        registerDaoClass(DownloadTaskDao.class);
         // --- statistics ---
         registerDaoClass(StatisticsSetupDao.class);
         registerDaoClass(StatisticsVideoDao.class);
@@ -36,6 +37,7 @@ public final class DaoMaster extends AbstractDaoMaster {
         // --- browser ---
         WebFavDbDao.createTable(db, ifNotExists);
         // --- downloads ---
+        DownloadTaskDao.createTable(db, ifNotExists);
         // --- statistics ---
         StatisticsSetupDao.createTable(db, ifNotExists);
         StatisticsVideoDao.createTable(db, ifNotExists);

@@ -31,6 +31,10 @@ public final class DaoSession extends AbstractDaoSession {
         webFavDbDao = new WebFavDbDao(webFavDbDaoConfig, this);
         registerDao(WebFavDb.class, webFavDbDao);
         // --- downloads ---
+        DaoConfig downloadTaskDaoConfig = daoConfigMap.get(DownloadTaskDao.class).clone();
+        downloadTaskDaoConfig.initIdentityScope(type);
+        downloadTaskDao = new DownloadTaskDao(downloadTaskDaoConfig, this);
+        registerDao(DownloadTask.class, downloadTaskDao);
         // --- statistics ---
         DaoConfig statisticsSetupDaoConfig = daoConfigMap.get(StatisticsSetupDao.class).clone();
         statisticsSetupDaoConfig.initIdentityScope(type);
@@ -64,6 +68,11 @@ public final class DaoSession extends AbstractDaoSession {
     }
 
     // --- downloads ---
+    private final DownloadTaskDao downloadTaskDao;
+
+    public DownloadTaskDao getDownloadTaskDao() {
+        return downloadTaskDao;
+    }
 
     // --- statistics ---
     private final StatisticsSetupDao statisticsSetupDao;
