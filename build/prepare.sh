@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
 # Turns the AAR dependencies and src/main/res into what a plain Java build can use:
-#  - the source tree to compile (src/main/java less the files pom.xml still excludes) in target/sources,
 #  - each AAR's classes in target/classes (androidx.test's monitor in target/test-classes),
 #  - R.java for the app and for every library package, and the resource APK Robolectric reads.
 # Called by Maven (exec-maven-plugin) in generate-sources, after the AARs are copied to target/aar-files.
@@ -8,10 +7,6 @@ set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 target="$base/target"
 framework=/usr/share/android-framework-res/framework-res.apk
-
-rm -rf "$target/sources" && mkdir -p "$target/sources"
-(cd "$base/src/main/java" && cp -r --parents $(find . -type f) "$target/sources/")
-for f in ${EXCLUDED_SOURCES:-}; do rm -f "$target/sources/$f"; done
 
 mkdir -p "$target/classes" "$target/test-classes" "$target/aar" "$target/generated-sources/r"
 res_args=()

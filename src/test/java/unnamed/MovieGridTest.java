@@ -33,7 +33,6 @@ import server.VideoRoutes;
 public class MovieGridTest {
     @Before
     public void setUp() {
-        AppGlobal.context = RuntimeEnvironment.getApplication();
         AppConfig2.serverUrl = VideoRoutes.register();
         AdProviders.nativeProvider = null;
     }

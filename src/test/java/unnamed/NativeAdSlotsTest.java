@@ -11,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
@@ -24,7 +23,6 @@ public class NativeAdSlotsTest {
 
     @Before
     public void setUp() {
-        AppGlobal.context = RuntimeEnvironment.getApplication();
         AppConfig2.serverUrl = VideoRoutes.register();
         AdProviders.nativeProvider = new PlaceholderAdProvider() {
             @Override

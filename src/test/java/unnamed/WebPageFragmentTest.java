@@ -34,7 +34,6 @@ public class WebPageFragmentTest {
 
     @Before
     public void setUp() {
-        AppConfig2.start(RuntimeEnvironment.getApplication());
         // Each page /web/NAME has the title NAME.
         StubServer.route("/web/", exchange -> {
             String name = exchange.getRequestURI().getPath().substring(5);

@@ -39,7 +39,6 @@ public class WeekGiftFragmentTest {
 
     @Before
     public void setUp() {
-        AppConfig2.start(RuntimeEnvironment.getApplication());
         GiftRoutes.register();
         AppConfig2.serverUrl = StubServer.start();
         AdProviders.rewardProvider = null;

@@ -61,7 +61,6 @@ public class MetaInfoWorkerTest {
     @Test
     public void workManagerRunReportsPastDaysOnceAndMarksThem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppConfig2.start(app);
         AppConfig2.serverUrl = StatsRoute.start();
         AppConfig2.channel = " ";
         AppConfig2.sourceFromMap.put(77L, "Custom");

@@ -20,7 +20,6 @@ import java.util.List;
 
 import movie.free.hd.tvtvd.R;
 import unnamed.AdProviders;
-import unnamed.AppGlobal;
 import unnamed.GiftEntity;
 import unnamed.RewardAdProvider;
 import unnamed.WeekGift;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftPopupsTest {
@@ -39,7 +37,6 @@ public class GiftPopupsTest {
 
     @Before
     public void setUp() {
-        AppGlobal.context = RuntimeEnvironment.getApplication();
         activity = Robolectric.setupActivity(CommonFragmentActivity.class);
     }
 

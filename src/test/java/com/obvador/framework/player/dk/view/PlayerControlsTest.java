@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import unnamed.AdProvider;
 import unnamed.AdProviders;
-import unnamed.AppGlobal;
 import unnamed.ControlComponent;
 import unnamed.ItemClickEvent;
 import unnamed.MetaViewListener;
@@ -63,7 +61,6 @@ public class PlayerControlsTest {
 
     @Before
     public void setUp() throws IOException {
-        AppGlobal.context = RuntimeEnvironment.getApplication();
         activityController = Robolectric.buildActivity(FragmentActivity.class).setup();
         activity = activityController.get();
         clip = makeClip("clip.wav");
