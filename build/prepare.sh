@@ -25,7 +25,7 @@ for aar in "$target"/aar-files/*.aar; do
     monitor-*) out="$target/test-classes" ;;
     *) out="$target/classes" ;;
   esac
-  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out" -x 'META-INF/*'
+  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out" -x 'META-INF/*' 2>/dev/null
   # Kotlin finds an AAR's top-level functions (lifecycleScope ...) through its .kotlin_module file.
   [ -f "$dir/classes.jar" ] && { unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$out" 2>/dev/null || true; }
   case "$name" in monitor-*) continue ;; esac
