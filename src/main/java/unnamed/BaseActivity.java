@@ -1,18 +1,13 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
-
-import movie.free.hd.tvtvd.R;
 
 /** Base of the app's plain activities: a loading popup over the screen. */
 public class BaseActivity extends Activity {
-    private ProgressDialog loading;
+    private final ActivityLoading loading = new ActivityLoading();
 
     public void showLoading(String message, boolean cancelable) {
-        hideLoading();
-        loading = ProgressDialog.show(this, null, message != null ? message : getString(R.string.loading_message),
-                true, cancelable);
+        loading.show(this, message, cancelable);
     }
 
     /** showLoading with defaults: bit 1 of defaults takes the default message, bit 2 makes it cancelable. */
@@ -22,9 +17,6 @@ public class BaseActivity extends Activity {
     }
 
     public void hideLoading() {
-        if (loading != null) {
-            loading.dismiss();
-            loading = null;
-        }
+        loading.hide();
     }
 }

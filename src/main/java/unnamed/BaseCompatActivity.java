@@ -1,19 +1,13 @@
 package unnamed;
 
-import android.app.ProgressDialog;
-
 import androidx.fragment.app.FragmentActivity;
-
-import movie.free.hd.tvtvd.R;
 
 /** Base of the app's androidx activities: a loading popup over the screen. */
 public class BaseCompatActivity extends FragmentActivity {
-    private ProgressDialog loading;
+    private final ActivityLoading loading = new ActivityLoading();
 
     public void showLoading(String message, boolean cancelable) {
-        hideLoading();
-        loading = ProgressDialog.show(this, null, message != null ? message : getString(R.string.loading_message),
-                true, cancelable);
+        loading.show(this, message, cancelable);
     }
 
     /** showLoading with defaults: bit 1 of defaults takes the default message, bit 2 makes it cancelable. */
@@ -23,9 +17,6 @@ public class BaseCompatActivity extends FragmentActivity {
     }
 
     public void hideLoading() {
-        if (loading != null) {
-            loading.dismiss();
-            loading = null;
-        }
+        loading.hide();
     }
 }

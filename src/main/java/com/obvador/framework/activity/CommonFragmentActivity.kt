@@ -1,11 +1,11 @@
 package com.obvador.framework.activity
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity
+import unnamed.BaseCompatActivity
 import unnamed.WeekGiftFragment
 
 /** Shows the page that extra "type" names: 9 is the gift page (WeekGiftFragment). */
-class CommonFragmentActivity : FragmentActivity() {
+class CommonFragmentActivity : BaseCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null && intent.getIntExtra("type", 0) == 9) {

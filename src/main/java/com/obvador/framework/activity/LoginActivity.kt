@@ -1,9 +1,9 @@
 package com.obvador.framework.activity
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity
+import unnamed.BaseCompatActivity
 
-class LoginActivity : FragmentActivity() {
+class LoginActivity : BaseCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }

@@ -2,16 +2,16 @@ package com.obvador.framework.activity
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import movie.free.hd.tvtvd.R
 import unnamed.AppProvider
+import unnamed.BaseCompatActivity
 import unnamed.SourceTab
 import unnamed.movieFragment
 
 /** The main screen: one page per menu tab, each the movie grid of that tab's source. */
-class MainActivity : FragmentActivity() {
+class MainActivity : BaseCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)

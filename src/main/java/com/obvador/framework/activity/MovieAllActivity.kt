@@ -1,12 +1,12 @@
 package com.obvador.framework.activity
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity
 import movie.free.hd.tvtvd.R
+import unnamed.BaseCompatActivity
 import unnamed.movieFragment
 
 /** All movies of one source (extra "sourceId"): its catalogue grid. */
-class MovieAllActivity : FragmentActivity() {
+class MovieAllActivity : BaseCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_movie_all)

@@ -2,11 +2,11 @@ package com.obvador.framework.activity
 
 import android.os.Bundle
 import android.view.KeyEvent
-import androidx.fragment.app.FragmentActivity
+import unnamed.BaseCompatActivity
 import unnamed.WebPageFragment
 
 /** The in-app browser: WebPageFragment on the whole screen, opened at the intent's "url_key" (or its start page). */
-class WebSourceSearchActivity : FragmentActivity() {
+class WebSourceSearchActivity : BaseCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
