@@ -23,10 +23,7 @@ public final class AdsClient {
         adapterFactory = factory;
     }
 
-    public void initialize() throws RemoteException {
-        if (initListener == null) {
-            throw new RemoteException("no init listener");
-        }
+    public void initialize() {
         InitCompleteCallback listener = initListener;
         main.post(() -> listener.onInitComplete(adapterFactory != null ? "READY" : "NO_ADAPTERS"));
     }

@@ -1,5 +1,5 @@
+// Stand-in for one of the ad SDK's providers (see PlaceholderAdProvider).
 package unnamed;
 
-/** Stand-in for one of the ad SDK's providers (see PlaceholderAdProvider). */
 public final class FallbackAdProvider extends PlaceholderAdProvider {
 }

@@ -1,3 +1,5 @@
+// Stand-in for the ad SDK (ad services are not rebuilt): no network; a banner is a placeholder
+// view in its container, and load, show and reward callbacks come on the main thread.
 package unnamed;
 
 import android.app.Activity;
@@ -9,10 +11,6 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-/**
- * Stand-in for the ad SDK (ad services are not rebuilt): no network; a banner is a placeholder
- * view in its container, and load, show and reward callbacks come on the main thread.
- */
 public class PlaceholderAdProvider implements AdProvider {
     public static final int RESULT_LOADED = 1;
     private final Handler main = new Handler(Looper.getMainLooper());

@@ -7,7 +7,7 @@ import java.util.Map;
 /** The ad SDK's flags. */
 public final class AdsFlags {
     /** Whether the SDK may initialise off the calling thread. */
-    public static final Flag backgroundInit = new Flag("ads:init:background", Boolean.FALSE);
+    public static final Flag backgroundInit = new Flag(Boolean.FALSE);
 
     private AdsFlags() {
     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.RemoteException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,11 +37,7 @@ public final class AdsSettingManager {
     }
 
     public void initializeNow(Context context) {
-        try {
-            client.initialize();
-        } catch (RemoteException remoteException) {
-            AdsLog.warn("MobileAdsSettingManager initialization failed", remoteException);
-        }
+        client.initialize();
     }
 
     /** Ends the initialisation: stores the status and answers the listeners that waited for it. */

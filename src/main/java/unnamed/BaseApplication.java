@@ -5,16 +5,10 @@ import android.app.Application;
 
 import com.obvador.framework.worker.MetaInfoWorker;
 
-import java.util.HashMap;
-
 /** The application base: starts the app's core, then runs the AppProvider's start hooks. */
 public abstract class BaseApplication extends Application {
     /** The app's callbacks, read by the screens. */
     public static AppCallbacks callbacks;
-    /** The ad platforms initAds set up, keyed by AdPlatform value. */
-    public static HashMap<Integer, AdPlatformHandler> adPlatforms;
-    /** The source getSource handed out last. */
-    public static Source currentSource;
 
     public abstract AppProvider getAppProvider();
 
@@ -31,15 +25,14 @@ public abstract class BaseApplication extends Application {
         }
         provider.initWebsites();
         provider.initFollowLinks();
-        adPlatforms = provider.initAds();
+        provider.initAds();
         callbacks = provider.createCallbacks();
         provider.onPostInit();
         MetaInfoWorker.schedule(this);
     }
 
-    /** Every source lookup passes through here: the source becomes the current one. */
+    /** Every source lookup passes through here. */
     protected final Source bindSource(Source source) {
-        currentSource = source;
         return source;
     }
 

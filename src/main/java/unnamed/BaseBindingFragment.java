@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,11 +12,11 @@ import java.lang.reflect.ParameterizedType;
 
 /**
  * A fragment whose view is the binding named by its type argument (inflated through the binding's
- * static inflate), with a loading dialog. initData runs once the view is created.
+ * static inflate), with the activities' loading popup. initData runs once the view is created.
  */
 public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragment {
     private VB binding;
-    private ProgressDialog loadingDialog;
+    private final ActivityLoading loading = new ActivityLoading();
 
     public abstract void initData();
 
@@ -50,12 +49,7 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragme
     }
 
     public void showLoading(String message, boolean cancelable) {
-        if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(requireContext());
-        }
-        loadingDialog.setMessage(message);
-        loadingDialog.setCancelable(cancelable);
-        loadingDialog.show();
+        loading.show(requireActivity(), message, cancelable);
     }
 
     /**
@@ -73,8 +67,6 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragme
     }
 
     public void hideLoading() {
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
-        }
+        loading.hide();
     }
 }

@@ -2,11 +2,9 @@ package unnamed;
 
 /** A setting of the ads, its value in FlagRegistry or else its default. */
 public final class Flag {
-    public final String key;
     public final Object defaultValue;
 
-    public Flag(String key, Object defaultValue) {
-        this.key = key;
+    public Flag(Object defaultValue) {
         this.defaultValue = defaultValue;
     }
 

@@ -6,12 +6,10 @@ import movie.free.hd.tvtvd.R;
 public final class UpdateFailureListener {
     public final UpdateCheckRequest request;
     public final BaseApplication app;
-    public final int id;
 
     public UpdateFailureListener(UpdateCheckRequest request, BaseApplication app, int id) {
         this.request = request;
         this.app = app;
-        this.id = id;
     }
 
     public void onFailure(Exception exception) {

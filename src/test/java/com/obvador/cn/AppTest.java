@@ -102,7 +102,6 @@ public class AppTest {
         assertTrue(source instanceof Source19);
         assertTrue(app.getSource(9000L) instanceof LocalizedSource);
         assertSame(source, app.getSource(19L));
-        assertSame(source, BaseApplication.currentSource);
         for (SourceTab tab : app.getMenuItems()) {
             assertEquals(tab.sourceId, app.getSource(tab.sourceId).id);
             assertFalse(app.getSource(tab.sourceId) instanceof DefaultSource);
@@ -184,7 +183,6 @@ public class AppTest {
         AdsSettingManager manager = AdsSettingManager.getInstance();
         assertTrue(manager.initialized);
         assertTrue(AdProviders.primary instanceof PrimaryAdProvider);
-        assertTrue(BaseApplication.adPlatforms.get(1) instanceof AdmobHandler);
 
         manager.initialized = false;
         ShadowLog.clear();
@@ -195,7 +193,7 @@ public class AppTest {
         assertEquals(0, answered());
         looper.idle();
         assertEquals(2, answered());
-        app.initAds();
+        assertTrue(app.initAds().get(1) instanceof AdmobHandler);
         assertEquals(3, answered());
         assertFalse(manager.initializing);
     }
