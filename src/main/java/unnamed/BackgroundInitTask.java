@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-/** Initialises the ads on the executor that runs it (AdsExecutors' background or fallback). */
+/** Initialises the ads on the background executor. */
 public final class BackgroundInitTask implements Runnable {
     private final AdsSettingManager manager;
     private final Context context;

@@ -51,6 +51,7 @@ import unnamed.ContextModule;
 import unnamed.DefaultPlugin;
 import unnamed.DefaultSource;
 import unnamed.FallbackAdProvider;
+import unnamed.FallbackInitTask;
 import unnamed.Flag;
 import unnamed.FlagRegistry;
 import unnamed.InitCompleteCallback;
@@ -253,7 +254,7 @@ public final class App extends BaseApplication implements AppProvider, Configura
                 } else if (((Boolean) InitFlags.fallback.get()).booleanValue()) {
                     Flag flag = AdsFlags.backgroundInit;
                     if (((Boolean) FlagRegistry.instance.values.get(flag)).booleanValue()) {
-                        AdsExecutors.fallback.execute(new BackgroundInitTask(adsSettingManager, context));
+                        AdsExecutors.fallback.execute(new FallbackInitTask(adsSettingManager, context));
                     } else {
                         AdsLog.info("Initializing on calling thread");
                         adsSettingManager.initializeNow(context);
