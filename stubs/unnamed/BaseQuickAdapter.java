@@ -90,10 +90,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         itemClickListener = listener;
     }
 
-    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
-        childClickListener = listener;
-    }
-
     public void addHeaderView(View view) {
         if (headerLayout == null) {
             headerLayout = new LinearLayout(view.getContext());
@@ -151,7 +147,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             return new BaseViewHolder(headerLayout);
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
-        BaseViewHolder holder = createViewHolder(view);
+        BaseViewHolder holder = new BaseViewHolder(view);
         view.setOnClickListener(v -> {
             int position = holder.getBindingAdapterPosition() - getHeaderLayoutCount();
             if (itemClickListener != null && position >= 0) {
@@ -178,11 +174,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         if (animationModule != null && holder.getItemViewType() != HEADER_VIEW) {
             animationModule.onRowShown(holder);
         }
-    }
-
-    /** The holder for a row view; adapters with their own holder type override it. */
-    protected BaseViewHolder createViewHolder(View view) {
-        return new BaseViewHolder(view);
     }
 
     @Override
@@ -242,10 +233,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
         public void setEnableLoadMoreIfNotFullPage(boolean enable) {
             enableLoadMoreIfNotFullPage = enable;
-        }
-
-        public boolean isLoading() {
-            return loading;
         }
 
         /** The page has loaded; more may follow. */

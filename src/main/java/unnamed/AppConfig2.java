@@ -95,12 +95,9 @@ public final class AppConfig2 {
     /** Feature themes by the title of their first theme, with the catalogs loaded for them. */
     public static final HashMap<String, List<MovieTheme>> themeCache = new HashMap<>();
 
-    /** The source for an id: the app's (App, as the AppProvider), else a DefaultSource for that id. */
+    /** The source for an id, as the app (App, the AppProvider) gives it. */
     public static Source findSource(long id) {
-        if (AppGlobal.context instanceof AppProvider) {
-            return ((AppProvider) AppGlobal.context).getSource(id);
-        }
-        return new DefaultSource(id);
+        return ((AppProvider) AppGlobal.context).getSource(id);
     }
 
     /** The API of a source: the source itself. */
@@ -145,10 +142,8 @@ public final class AppConfig2 {
     /** The sources whose themes are featured: the main screen's tabs. */
     public static List<Long> featureIds() {
         List<Long> ids = new ArrayList<>();
-        if (AppGlobal.context instanceof AppProvider) {
-            for (SourceTab tab : ((AppProvider) AppGlobal.context).getMenuItems()) {
-                ids.add(tab.sourceId);
-            }
+        for (SourceTab tab : ((AppProvider) AppGlobal.context).getMenuItems()) {
+            ids.add(tab.sourceId);
         }
         return ids;
     }

@@ -18,4 +18,4 @@ val String.isSecure: Boolean
 
 /** An address on the app's own server (AppConfig2.serverUrl). */
 val String.isTrusted: Boolean
-    get() = !AppConfig2.serverUrl.isNullOrEmpty() && startsWith(AppConfig2.serverUrl, ignoreCase = true)
+    get() = startsWith(AppConfig2.serverUrl, ignoreCase = true)

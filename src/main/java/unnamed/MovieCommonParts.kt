@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -37,11 +36,7 @@ class MovieAdapter(click: MovieItemClick) : BaseQuickAdapter<Any, BaseViewHolder
 class MovieItemClick(private val fragment: MovieCommonFragment) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val url = (adapter.getItem(position) as? Video)?.url ?: return
-        try {
-            fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-        } catch (e: ActivityNotFoundException) {
-            ToastUtils.show(url)
-        }
+        fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 }
 

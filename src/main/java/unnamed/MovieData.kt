@@ -63,12 +63,12 @@ object JsonHelper {
     }
 }
 
-/** Splits a feature title "name[themes as JSON]" into its name and its JSON. */
+/** Takes the themes' JSON out of a feature title "name[themes as JSON]". */
 object TitleJsonParser {
-    class Result(val title: String, val json: String)
+    class Result(val json: String)
 
     fun parse(text: String): Result {
         val start = text.indexOf('[')
-        return if (start < 0) Result(text, "") else Result(text.substring(0, start).trim(), text.substring(start))
+        return Result(if (start < 0) "" else text.substring(start))
     }
 }

@@ -38,9 +38,6 @@ public final class RefreshClickListener implements View.OnClickListener {
             popup.popupListener.onRefresh();
             return;
         }
-        if (kind != 4) {
-            return;
-        }
         int id = view.getId();
         if (id == R.id.opFav) {
             fragment.addFavorite();
@@ -53,9 +50,7 @@ public final class RefreshClickListener implements View.OnClickListener {
         } else if (id == R.id.opDownload) {
             String url = fragment.getAgentWeb().getWebCreator().getWebView().getUrl();
             DownloadManager downloads = (DownloadManager) view.getContext().getSystemService(Context.DOWNLOAD_SERVICE);
-            if (url != null && downloads != null) {
-                downloads.enqueue(new DownloadManager.Request(Uri.parse(url)));
-            }
+            downloads.enqueue(new DownloadManager.Request(Uri.parse(url)));
         }
         fragment.getOpMenu().setVisibility(View.GONE);
     }

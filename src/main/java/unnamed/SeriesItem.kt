@@ -1,4 +1,4 @@
 package unnamed
 
-/** One entry of a series: its id and title. */
-data class SeriesItem(val id: Int, val title: String)
+/** One entry of a series (SeriesResp.data). */
+class SeriesItem

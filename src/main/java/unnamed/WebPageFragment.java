@@ -226,7 +226,7 @@ public class WebPageFragment extends Fragment {
 
     /**
      * Tears down the WebView through AgentWeb and releases the ad container before the view
-     * hierarchy is destroyed. When an ad provider exists, mAdView must already be set by initViews,
+     * hierarchy is destroyed. When an ad loader exists, mAdView must already be set by initViews,
      * or this throws.
      */
     @Override // androidx.fragment.app.Fragment

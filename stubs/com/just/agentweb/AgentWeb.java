@@ -256,7 +256,7 @@ public final class AgentWeb {
         return handled || builder.interceptUnknownUrl;
     }
 
-    /** The WebView whose address and history are the ones this loader keeps. */
+    /** The WebView whose address is the one this loader keeps. */
     private final class PageView extends WebView {
         PageView(Context context) {
             super(context);
@@ -267,28 +267,8 @@ public final class AgentWeb {
         }
 
         @Override
-        public void loadUrl(String url) {
-            AgentWeb.this.loadUrl(url);
-        }
-
-        @Override
-        public void reload() {
-            AgentWeb.this.reload();
-        }
-
-        @Override
         public String getUrl() {
             return index >= 0 ? history.get(index) : null;
-        }
-
-        @Override
-        public boolean canGoBack() {
-            return index > 0;
-        }
-
-        @Override
-        public void goBack() {
-            handleKeyEvent(KeyEvent.KEYCODE_BACK, null);
         }
     }
 

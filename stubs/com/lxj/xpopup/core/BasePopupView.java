@@ -30,7 +30,6 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         addView(contentFrame, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gravity()));
         setBackgroundColor(0x80000000);
         setClickable(true);
-        lifecycle.setCurrentState(Lifecycle.State.INITIALIZED);
     }
 
     /** The layout of the popup's content. */

@@ -25,7 +25,5 @@ class MainActivity : BaseCompatActivity() {
     }
 
     /** The app's menu (App, as the AppProvider). */
-    private fun menuItems(): List<SourceTab> = (application as? AppProvider)?.menuItems ?: emptyList()
-
-    companion object
+    private fun menuItems(): List<SourceTab> = (application as AppProvider).menuItems
 }
