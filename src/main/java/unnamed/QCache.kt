@@ -20,9 +20,7 @@ class QCache(val api: Source, private val baseUrl: String = AppConfig2.serverUrl
     fun baseUrl() = baseUrl
 
     /** Runs a request: the body of a successful answer, else null. */
-    fun execute(request: Request): String? = VideoRepository.client.newCall(request).execute().use { response ->
-        if (response.isSuccessful) response.body?.string() else null
-    }
+    fun execute(request: Request): String? = VideoRepository.execute(request)
 
     /** Stores a list under its key (a key that is a URL is used as is). */
     suspend fun storeCache(key: String, list: CacheList<*>) {

@@ -13,16 +13,19 @@ import okhttp3.Request
 /** The video API on the app's server (AppConfig2.serverUrl), read for one source. */
 class VideoRepository(private val sourceId: Long) {
     companion object {
-        val client = OkHttpClient()
+        private val client = OkHttpClient()
         val baseUrl: String get() = AppConfig2.serverUrl
 
-        /** GETs url with params: the body, or null when the server answers with an error status. */
+        /** Runs a request: the body, or null when the server answers with an error status. */
+        fun execute(request: Request): String? = client.newCall(request).execute().use { response ->
+            if (response.isSuccessful) response.body?.string() else null
+        }
+
+        /** GETs url with params. */
         fun get(url: String, params: Map<String, String>): String? {
             val builder = url.toHttpUrl().newBuilder()
             params.forEach { (key, value) -> builder.addQueryParameter(key, value) }
-            client.newCall(Request.Builder().url(builder.build()).build()).execute().use { response ->
-                return if (response.isSuccessful) response.body?.string() else null
-            }
+            return execute(Request.Builder().url(builder.build()).build())
         }
     }
 
