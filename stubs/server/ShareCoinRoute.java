@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * GET /api/share/coin?udid=ID records a share by device ID and answers
  * {"code":0,"msg":"ok","data":{"value":coins given,"amount":coins held}}: COINS_PER_SHARE for
- * each of the first REWARDED_SHARES shares of a device, none after. Without udid: code 1.
+ * each of the first REWARDED_SHARES shares of a device, none after.
  */
 public final class ShareCoinRoute {
     static final int COINS_PER_SHARE = 10;
@@ -26,10 +26,6 @@ public final class ShareCoinRoute {
 
     private static void handle(HttpExchange exchange) throws IOException {
         String udid = StubServer.query(exchange).get("udid");
-        if (udid == null || udid.isEmpty()) {
-            StubServer.send(exchange, 200, "{\"code\":1,\"msg\":\"no device id\"}");
-            return;
-        }
         int shares;
         synchronized (sharesByDevice) {
             shares = sharesByDevice.merge(udid, 1, Integer::sum);

@@ -1,3 +1,5 @@
+// Stand-in for the app's statistics server: answers POST /statistics and records each report it
+// receives (its JSON body as a map), in arrival order.
 package server;
 
 import com.google.gson.Gson;
@@ -6,10 +8,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the app's statistics server: answers POST /statistics and records each report it
- * receives (its JSON body as a map), in arrival order.
- */
 public final class StatsRoute {
     public static final List<Map<String, Object>> received = new CopyOnWriteArrayList<>();
 

@@ -14,38 +14,16 @@ public final class CheckableGroup {
     }
 
     public final Set<Chip> checked = new LinkedHashSet<>();
-    public final boolean singleSelection;
     public final boolean selectionRequired;
     public OnCheckedStateChangeListener listener;
-    private final ChipCheckRelay relay = new ChipCheckRelay(this);
 
-    public CheckableGroup(boolean singleSelection, boolean selectionRequired) {
-        this.singleSelection = singleSelection;
+    public CheckableGroup(boolean selectionRequired) {
         this.selectionRequired = selectionRequired;
     }
 
-    /** Puts the chip in the group: its check changes reach the group from now on. */
-    public void add(Chip chip) {
-        chip.N = relay;
-        if (chip.isChecked()) {
-            check(chip);
-        }
-    }
-
-    /** Marks the chip checked (unchecking the others under single selection); false when it already was. */
+    /** Marks the chip checked; false when it already was. */
     public boolean check(Chip chip) {
-        if (!checked.add(chip)) {
-            return false;
-        }
-        if (singleSelection) {
-            for (Chip other : new ArrayList<>(checked)) {
-                if (other != chip) {
-                    checked.remove(other);
-                    other.setChecked(false);
-                }
-            }
-        }
-        return true;
+        return checked.add(chip);
     }
 
     /** Unmarks the chip; false when nothing changed, and a required selection keeps its last chip checked. */

@@ -30,10 +30,6 @@ public class DownloadTaskDao extends AbstractDao<DownloadTask, Long> {
         public static final Property DownloadSize = new Property(9, long.class, "downloadSize", false, "DOWNLOAD_SIZE");
     }
 
-    public DownloadTaskDao(DaoConfig config) {
-        super(config);
-    }
-
     public DownloadTaskDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

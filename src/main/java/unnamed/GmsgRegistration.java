@@ -8,12 +8,10 @@ import java.util.Map;
 public final class GmsgRegistration implements Function<Map<String, GmsgHandler>, Map<String, GmsgHandler>> {
     public final String path;
     public final GmsgHandler handler;
-    public final int variant;
 
     public GmsgRegistration(String path, GmsgHandler handler, int variant) {
         this.path = path;
         this.handler = handler;
-        this.variant = variant;
     }
 
     @Override

@@ -9,9 +9,6 @@ public class StatisticsSetup {
     private long num;
     private int fStatus;
 
-    public StatisticsSetup() {
-    }
-
     public StatisticsSetup(Long id, String day, String name, String childName, long num, int fStatus) {
         this.id = id;
         this.day = day;

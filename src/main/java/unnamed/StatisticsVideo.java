@@ -8,9 +8,6 @@ public class StatisticsVideo {
     private long num;
     private int fStatus;
 
-    public StatisticsVideo() {
-    }
-
     public StatisticsVideo(Long id, String day, long sourceId, long num, int fStatus) {
         this.id = id;
         this.day = day;

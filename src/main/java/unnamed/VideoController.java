@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Build;
-import android.util.AttributeSet;
 import android.view.DisplayCutout;
 import android.view.WindowInsets;
 import android.view.animation.AlphaAnimation;
@@ -44,11 +43,7 @@ public class VideoController extends FrameLayout {
     };
 
     public VideoController(Context context) {
-        this(context, null);
-    }
-
-    public VideoController(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOnClickListener(v -> {
             if (showing) {
                 hide();
@@ -115,12 +110,6 @@ public class VideoController extends FrameLayout {
         animation.setDuration(300);
         for (ControlComponent component : components) {
             component.animateBottomBar(false, animation);
-        }
-    }
-
-    public void setLocked(boolean locked) {
-        for (ControlComponent component : components) {
-            component.setLocked(locked);
         }
     }
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.media.MediaPlayer;
-import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
@@ -40,11 +39,7 @@ public class VideoPlayer extends FrameLayout implements MediaPlayer.OnPreparedLi
     private int bufferedPercentage;
 
     public VideoPlayer(Context context) {
-        this(context, null);
-    }
-
-    public VideoPlayer(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         container = new FrameLayout(context);
         container.setBackgroundColor(Color.BLACK);
         SurfaceView surfaceView = new SurfaceView(context);
@@ -141,10 +136,6 @@ public class VideoPlayer extends FrameLayout implements MediaPlayer.OnPreparedLi
         return bufferedPercentage;
     }
 
-    public int getPlayState() {
-        return playState;
-    }
-
     private void setPlayState(int state) {
         playState = state;
         if (controller != null) {
@@ -158,7 +149,7 @@ public class VideoPlayer extends FrameLayout implements MediaPlayer.OnPreparedLi
 
     /** Lays the video over the activity's whole content, in landscape. */
     public void startFullScreen(Activity activity) {
-        if (activity == null || isFullScreen()) {
+        if (activity == null) {
             return;
         }
         removeView(container);
@@ -169,7 +160,7 @@ public class VideoPlayer extends FrameLayout implements MediaPlayer.OnPreparedLi
     }
 
     public void stopFullScreen(Activity activity) {
-        if (activity == null || !isFullScreen()) {
+        if (activity == null) {
             return;
         }
         ((ViewGroup) container.getParent()).removeView(container);

@@ -22,16 +22,6 @@ public final class VideoTrackSelector {
 
     /** One track of a group, as selection weighs it. */
     public abstract static class TrackEntry {
-        public final int groupIndex;
-        public final FormatGroup group;
-        public final int trackIndex;
-
-        protected TrackEntry(int groupIndex, FormatGroup group, int trackIndex) {
-            this.groupIndex = groupIndex;
-            this.group = group;
-            this.trackIndex = trackIndex;
-        }
-
         /** Makes the entries of group groupIndex, one per track. */
         public interface Factory {
             List create(int groupIndex, FormatGroup group, int[] formatSupport);
@@ -39,17 +29,10 @@ public final class VideoTrackSelector {
     }
 
     public static final class VideoTrackEntry extends TrackEntry {
-        public final SelectionParameters parameters;
-        public final int formatSupport;
-        public final int adaptationSupport;
         public final boolean isWithinMaxConstraints;
 
         public VideoTrackEntry(int groupIndex, FormatGroup group, int trackIndex, SelectionParameters parameters,
                 int formatSupport, int adaptationSupport, boolean isWithinMaxConstraints) {
-            super(groupIndex, group, trackIndex);
-            this.parameters = parameters;
-            this.formatSupport = formatSupport;
-            this.adaptationSupport = adaptationSupport;
             this.isWithinMaxConstraints = isWithinMaxConstraints;
         }
     }

@@ -151,21 +151,22 @@ public class LibraryPiecesTest {
 
     @Test
     public void chipChecksRelayToTheirGroup() {
-        CheckableGroup group = new CheckableGroup(true, true);
+        CheckableGroup group = new CheckableGroup(true);
         List<List<Chip>> changes = new ArrayList<>();
         group.listener = changes::add;
         Chip first = new Chip(RuntimeEnvironment.getApplication());
         Chip second = new Chip(RuntimeEnvironment.getApplication());
-        group.add(first);
-        group.add(second);
+        first.N = new ChipCheckRelay(group);
+        second.N = new ChipCheckRelay(group);
         List<Boolean> firstSeen = new ArrayList<>();
         first.setOnCheckedChangeListener((button, isChecked) -> firstSeen.add(isChecked));
 
         first.setChecked(true);
         second.setChecked(true);
+        first.setChecked(false);
         second.setChecked(false);
 
-        assertEquals(Arrays.asList(List.of(first), List.of(second)), changes);
+        assertEquals(Arrays.asList(List.of(first), List.of(first, second), List.of(second)), changes);
         assertEquals(Arrays.asList(true, false), firstSeen);
         assertTrue(second.isChecked());
     }

@@ -27,10 +27,6 @@ public class SlantedTextView extends View {
         invalidate();
     }
 
-    public String getText() {
-        return text;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float w = getWidth();

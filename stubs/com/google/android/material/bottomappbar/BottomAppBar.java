@@ -7,7 +7,6 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class BottomAppBar extends FrameLayout {
-    public static final int FAB_ALIGNMENT_MODE_CENTER = 0;
     public static final int FAB_ALIGNMENT_MODE_END = 1;
 
     public int fabEndMargin;

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import unnamed.DaoSession;
@@ -26,10 +27,6 @@ public class StatisticsSetupDao extends AbstractDao<StatisticsSetup, Long> {
         public static final Property FStatus = new Property(5, int.class, "fStatus", false, "F_STATUS");
     }
 
-    public StatisticsSetupDao(DaoConfig config) {
-        super(config);
-    }
-
     public StatisticsSetupDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -38,10 +35,6 @@ public class StatisticsSetupDao extends AbstractDao<StatisticsSetup, Long> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"STATISTICS_SETUP\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,"
                 + "\"DAY\" TEXT,\"NAME\" TEXT,\"CHILD_NAME\" TEXT,\"NUM\" INTEGER NOT NULL ,\"F_STATUS\" INTEGER NOT NULL );");
-    }
-
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"STATISTICS_SETUP\"");
     }
 
     @Override
@@ -60,22 +53,7 @@ public class StatisticsSetupDao extends AbstractDao<StatisticsSetup, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, StatisticsSetup entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        if (entity.getDay() != null) {
-            stmt.bindString(2, entity.getDay());
-        }
-        if (entity.getName() != null) {
-            stmt.bindString(3, entity.getName());
-        }
-        if (entity.getChildName() != null) {
-            stmt.bindString(4, entity.getChildName());
-        }
-        stmt.bindLong(5, entity.getNum());
-        stmt.bindLong(6, entity.getFStatus());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     private static void bindText(DatabaseStatement stmt, int index, String value) {

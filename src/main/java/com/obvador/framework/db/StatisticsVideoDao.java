@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import unnamed.DaoSession;
@@ -25,10 +26,6 @@ public class StatisticsVideoDao extends AbstractDao<StatisticsVideo, Long> {
         public static final Property FStatus = new Property(4, int.class, "fStatus", false, "F_STATUS");
     }
 
-    public StatisticsVideoDao(DaoConfig config) {
-        super(config);
-    }
-
     public StatisticsVideoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -37,10 +34,6 @@ public class StatisticsVideoDao extends AbstractDao<StatisticsVideo, Long> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"STATISTICS_VIDEO\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,"
                 + "\"DAY\" TEXT,\"SOURCE_ID\" INTEGER NOT NULL ,\"NUM\" INTEGER NOT NULL ,\"F_STATUS\" INTEGER NOT NULL );");
-    }
-
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"STATISTICS_VIDEO\"");
     }
 
     @Override
@@ -58,17 +51,7 @@ public class StatisticsVideoDao extends AbstractDao<StatisticsVideo, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, StatisticsVideo entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        if (entity.getDay() != null) {
-            stmt.bindString(2, entity.getDay());
-        }
-        stmt.bindLong(3, entity.getSourceId());
-        stmt.bindLong(4, entity.getNum());
-        stmt.bindLong(5, entity.getFStatus());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     private static void bindText(DatabaseStatement stmt, int index, String value) {

@@ -7,9 +7,6 @@ import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkManager;
-
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -86,12 +83,13 @@ public class MetaInfoWorkerTest {
                 new StatisticsVideo(null, past, 77, 5, 0), new StatisticsVideo(null, past, 3, 7, 0),
                 new StatisticsVideo(null, today, 8, 1, 0)));
 
-        WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(MetaInfoWorker.class));
-        for (long end = System.currentTimeMillis() + 10_000; unsent(session, "STATISTICS_VIDEO") > 1 && System.currentTimeMillis() < end; ) {
+        // The app's start scheduled the worker; WorkManager starts workers on the main thread, so it runs once idled.
+        for (long end = System.currentTimeMillis() + 10_000; unsent(session, "STATISTICS_SETUP") + unsent(session, "STATISTICS_VIDEO") > 3 && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
 
+        assertEquals(5, StatsRoute.received.size());
         assertEquals(new HashSet<>(Arrays.asList(report("1", past, "s1", "a(3)|b(5)|"), report("2", past, "s2", "x(1)|"),
                 report("3", past, "s3", "y(2)|"), report("4", past, "s4", "z(4)|"), report("1", older, "s1", "c(2)|"))),
                 new HashSet<>(StatsRoute.received));
