@@ -7,6 +7,10 @@ import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -69,6 +73,10 @@ public class MetaInfoWorkerTest {
         ListenerHolder.listeners.add((event, params) -> events.add(Map.of(event, params.toString())));
         ListenerHolder.listeners.add((event, params) -> events.add(params));
 
+        // One run in place of the daily one the app's start scheduled (two at once would race). WorkManager
+        // starts workers on the main thread, so it runs once the looper is idled, after the rows are in.
+        WorkManager.getInstance(app).enqueueUniqueWork("MetaInfoWorker", ExistingWorkPolicy.REPLACE,
+                OneTimeWorkRequest.from(MetaInfoWorker.class));
         DaoSession session = AppConfig2.daoSession;
         String today = day(0), past = day(1), older = day(2), sent = day(3);
         session.getStatisticsSetupDao().insertInTx(Arrays.asList(
@@ -83,7 +91,6 @@ public class MetaInfoWorkerTest {
                 new StatisticsVideo(null, past, 77, 5, 0), new StatisticsVideo(null, past, 3, 7, 0),
                 new StatisticsVideo(null, today, 8, 1, 0)));
 
-        // The app's start scheduled the worker; WorkManager starts workers on the main thread, so it runs once idled.
         for (long end = System.currentTimeMillis() + 10_000; unsent(session, "STATISTICS_SETUP") + unsent(session, "STATISTICS_VIDEO") > 3 && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
