@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
@@ -72,6 +73,10 @@ public class MetaInfoWorkerTest {
         ListenerHolder.listeners.add((event, params) -> events.add(Map.of(event, params.toString())));
         ListenerHolder.listeners.add((event, params) -> events.add(params));
 
+        // One run in place of the daily one the app's start scheduled (two at once would race). WorkManager
+        // starts workers on the main thread, so it runs once the looper is idled, after the rows are in.
+        WorkManager.getInstance(app).enqueueUniqueWork("MetaInfoWorker", ExistingWorkPolicy.REPLACE,
+                OneTimeWorkRequest.from(MetaInfoWorker.class));
         DaoSession session = AppConfig2.daoSession;
         String today = day(0), past = day(1), older = day(2), sent = day(3);
         session.getStatisticsSetupDao().insertInTx(Arrays.asList(
@@ -86,12 +91,12 @@ public class MetaInfoWorkerTest {
                 new StatisticsVideo(null, past, 77, 5, 0), new StatisticsVideo(null, past, 3, 7, 0),
                 new StatisticsVideo(null, today, 8, 1, 0)));
 
-        WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(MetaInfoWorker.class));
-        for (long end = System.currentTimeMillis() + 10_000; unsent(session, "STATISTICS_VIDEO") > 1 && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10_000; unsent(session, "STATISTICS_SETUP") + unsent(session, "STATISTICS_VIDEO") > 3 && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
 
+        assertEquals(5, StatsRoute.received.size());
         assertEquals(new HashSet<>(Arrays.asList(report("1", past, "s1", "a(3)|b(5)|"), report("2", past, "s2", "x(1)|"),
                 report("3", past, "s3", "y(2)|"), report("4", past, "s4", "z(4)|"), report("1", older, "s1", "c(2)|"))),
                 new HashSet<>(StatsRoute.received));
