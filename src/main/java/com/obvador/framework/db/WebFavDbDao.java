@@ -8,6 +8,7 @@ import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import unnamed.WebFavDb;
@@ -47,16 +48,7 @@ public class WebFavDbDao extends AbstractDao<WebFavDb, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, WebFavDb entity) {
-        stmt.clearBindings();
-        if (entity.getId() != null) {
-            stmt.bindLong(1, entity.getId());
-        }
-        if (entity.getTitle() != null) {
-            stmt.bindString(2, entity.getTitle());
-        }
-        if (entity.getUrl() != null) {
-            stmt.bindString(3, entity.getUrl());
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
