@@ -2,8 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 /** Provides the context a component is built on. */
-public class ContextModule {
+public class ContextModule implements Provider<Context> {
     public final Context context;
 
     public ContextModule(Context context, int id) {
@@ -12,5 +14,10 @@ public class ContextModule {
 
     public Context provide() {
         return context;
+    }
+
+    @Override
+    public Context get() {
+        return provide();
     }
 }
