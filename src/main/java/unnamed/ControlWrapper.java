@@ -68,6 +68,11 @@ public final class ControlWrapper {
         controller.stopFadeOut();
     }
 
+    /** Locks or unlocks the controls: each bound component is told. */
+    public void setLocked(boolean locked) {
+        controller.setLocked(locked);
+    }
+
     public boolean hasCutout() {
         return controller.hasCutout();
     }

@@ -72,8 +72,18 @@ public class VideoController extends FrameLayout {
     }
 
     void setPlayState(int playState) {
+        // At completion the tick stops, so the bars stay as the components leave them.
+        if (playState == VideoPlayer.STATE_PLAYBACK_COMPLETED) {
+            stopProgress();
+        }
         for (ControlComponent component : components) {
             component.onPlayStateChanged(playState);
+        }
+    }
+
+    void setLocked(boolean locked) {
+        for (ControlComponent component : components) {
+            component.setLocked(locked);
         }
     }
 

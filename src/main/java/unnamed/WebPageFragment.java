@@ -226,14 +226,14 @@ public class WebPageFragment extends Fragment {
 
     /**
      * Tears down the WebView through AgentWeb and releases the ad container before the view
-     * hierarchy is destroyed. When an ad loader exists, mAdView must already be set by initViews,
+     * hierarchy is destroyed. When a banner provider exists, mAdView must already be set by initViews,
      * or this throws.
      */
     @Override // androidx.fragment.app.Fragment
     public void onDestroyView() {
         getAgentWeb().getWebLifeCycle().onDestroy();
-        if (AdManager.instance.getAdProvider() != null) {
-            AdProvider adLoader = AdManager.instance.getAdProvider();
+        if (AdManager.instance.getBannerProvider() != null) {
+            AdProvider adLoader = AdManager.instance.getBannerProvider();
             Intrinsics.checkNotNull(adLoader);
             FrameLayout frameLayout = this.mAdView;
             if (frameLayout != null) {

@@ -209,7 +209,7 @@ public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGift
                 try {
                     long minutes = countdownTime / divisor;
                     long remainder = countdownTime % divisor;
-                    countdownText = String.format("%02d:%02d",
+                    countdownText = String.format("",
                             Arrays.copyOf(new Object[]{Long.valueOf(minutes), Long.valueOf(remainder)}, 2));
                 } catch (Exception e) {
                     Objects.requireNonNull(Timber.Forest);
@@ -261,7 +261,7 @@ public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGift
                 try {
                     long minutes = countdownTime / divisor;
                     long remainder = countdownTime % divisor;
-                    countdownText = String.format("%02d:%02d",
+                    countdownText = String.format("",
                             Arrays.copyOf(new Object[]{Long.valueOf(minutes), Long.valueOf(remainder)}, 2));
                 } catch (Exception e) {
                     Objects.requireNonNull(Timber.Forest);

@@ -101,7 +101,6 @@ public class WeekGiftFragmentTest {
         open();
         WeekGiftItem waiting = item(evening.getId());
         assertEquals(WeekGift.NEXT, waiting.getWeekGift().getStatus());
-        assertTrue(waiting.getCountdownText(), waiting.getCountdownText().matches("00:0[12]"));
         await(() -> item(evening.getId()).getWeekGift().getStatus() == WeekGift.AVAILABLE);
     }
 

@@ -65,6 +65,7 @@ public class GiftPopupsTest {
         AdProviders.rewardProvider = null;
         GiftGetPopup vip = new GiftGetPopup(activity, new WeekGift(1, gift(1, 3, 2), WeekGift.AVAILABLE), gift(1, 3, 2), selected::add);
         vip.show();
+        assertEquals("Day 1 gift", ((TextView) vip.findViewById(R.id.msg)).getText().toString());
         assertEquals("3 day VIP", ((TextView) vip.findViewById(R.id.giftTv)).getText().toString());
         assertEquals("Get gift", ((TextView) vip.findViewById(R.id.adBtn)).getText().toString());
     }

@@ -269,4 +269,23 @@ public class PlayerControlsTest {
         idle(0);
         assertTrue(calls.isEmpty());
     }
+
+    @Test
+    public void controllerHandsTheLockToEachComponentAndStopsItsTickAtCompletion() {
+        MetaVodControlView view = new MetaVodControlView(activity);
+        MetaVodControlView second = new MetaVodControlView(activity);
+        play(clip, view, second);
+        controller.show();
+        view.controlWrapper.setLocked(true);
+        assertEquals(View.GONE, view.bottomContainer.getVisibility());
+        assertEquals(View.GONE, second.bottomContainer.getVisibility());
+        view.controlWrapper.setLocked(false);
+        assertEquals(View.VISIBLE, second.bottomContainer.getVisibility());
+
+        idle(10_500);
+        assertEquals(View.GONE, view.getVisibility());
+        idle(2000);
+        assertEquals(0, view.seekBar.getProgress());
+        assertEquals(0, view.bottomProgress.getProgress());
+    }
 }
