@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.FlowKt;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -90,6 +94,33 @@ public class CachedListsTest {
         List<String> drama = Arrays.asList("Quiet Rooms", "Harbor Lights", "Gold Coast", "Long Road");
         assertEquals(drama, titles(new SimilarityFlow(item, 1, cache, new SearchFilter()).similar()));
         assertEquals(drama, stored("similar-8-2-1"));
+    }
+
+    /** A web list as SearchFlow joins its pieces: the stored list read back, the fresh one caught, gathered and stored. */
+    private List<?> webList(String key, Flow<WebVideoItem> fresh) throws Exception {
+        String json = cache.execute(new Request.Builder().url(base + "/s/" + key).build());
+        Ref.ObjectRef<CacheList<WebVideoItem>> old = new Ref.ObjectRef<>();
+        old.element = json == null ? null : CacheUtils.INSTANCE.getGson().fromJson(json, new WebCacheTypeToken().getType());
+        CacheList<WebVideoItem> list = new CacheList<>();
+        WebCacheCollector collector = new WebCacheCollector(list);
+        WebCacheEmitter emitter = new WebCacheEmitter(list, cache, key, old);
+        Function3<FlowCollector<WebVideoItem>, Throwable, Continuation<? super Unit>, Object> handler = new WebCacheErrorHandler()::handle;
+        // catch is a Java keyword: the operator is reached by name.
+        Flow<WebVideoItem> caught = (Flow<WebVideoItem>) FlowKt.class.getMethod("catch", Flow.class, Function3.class).invoke(null, fresh, handler);
+        Flow<WebVideoItem> flow = FlowKt.onCompletion(FlowKt.onEach(caught, collector::collect), (c, e, k) -> emitter.emit(c, k));
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> FlowKt.toList(flow, new ArrayList<WebVideoItem>(), (Continuation) continuation));
+    }
+
+    @Test
+    public void webListIsStoredAndGivenBackWhenTheFreshOneFails() throws Exception {
+        List<WebVideoItem> items = Arrays.asList(new WebVideoItem("Dune", "https://w.example/d.png", "https://w.example/d", "W", 8.5, null),
+                new WebVideoItem("Heat", "", "https://w.example/h", "W", 10.0, "HD"));
+        assertEquals(items, webList("web-1", FlowKt.asFlow(items)));
+        Flow<WebVideoItem> failing = FlowKt.flow((collector, continuation) -> {
+            throw new IllegalStateException("offline");
+        });
+        assertEquals(items, webList("web-1", failing));
     }
 
     @Test

@@ -9,32 +9,47 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Parcel;
 import android.util.Pair;
 import android.view.View;
+import android.widget.Switch;
 
+import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.SettableFuture;
 import com.obvador.framework.activity.MovieAllActivity;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.exceptions.CompositeException;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.channels.ChannelSegment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -195,5 +210,119 @@ public class LibraryPiecesTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MovieAllActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(21L, started.getLongExtra("sourceId", 0L));
+    }
+
+    @Test
+    public void failedClickMapsToItsMessageOnTheCompletingThread() throws Exception {
+        SettableFuture<Object> click = SettableFuture.create();
+        List<Object> heard = new ArrayList<>();
+        Futures.addCallback(Futures.catching(click, Throwable.class, FailureMessageMapper.INSTANCE, DirectExecutor.INSTANCE),
+                new FutureCallback<Object>() {
+                    @Override
+                    public void onSuccess(Object message) {
+                        heard.add(message);
+                        heard.add(Thread.currentThread());
+                    }
+
+                    @Override
+                    public void onFailure(Throwable t) {
+                        heard.add(t);
+                    }
+                }, DirectExecutor.INSTANCE);
+        Thread completing = new Thread(() -> click.setException(new IOException("offline")));
+        completing.start();
+        completing.join();
+        assertEquals(Arrays.asList("failure_click_attok", completing), heard);
+    }
+
+    @Test
+    public void onlyTheTrackersOwnViewReachesItsListener() throws Exception {
+        GmsgHandlerRegistry registry = new GmsgHandlerRegistry();
+        List<String> heard = new ArrayList<>();
+        new ActiveViewTracker("view-7", registry, DirectExecutor.INSTANCE).registerListener(new ActiveViewListener() {
+            @Override
+            public void onActiveViewUpdate(Map<String, String> params) {
+                heard.add(params.get("ratio"));
+            }
+
+            @Override
+            public void onActiveViewUntracked() {
+                heard.add("untracked");
+            }
+        });
+        Map<String, GmsgHandler> routes = registry.pendingRegistration.get(5, TimeUnit.SECONDS);
+        for (String view : new String[]{"view-9", "", "view-7"}) {
+            routes.get("/updateActiveView").onGmsg(Map.of("hashCode", view, "ratio", "0.5"));
+            routes.get("/untrackActiveViewUnit").onGmsg(Map.of("hashCode", view));
+        }
+        assertEquals(Arrays.asList("0.5", "untracked"), heard);
+    }
+
+    @Test
+    public void toggleSwitchSavesItsSetting() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ToggleFragment fragment = new ToggleFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "toggle").commitNow();
+        Switch toggle = new Switch(activity);
+        toggle.setOnCheckedChangeListener(new CheckChangeListener(fragment, 0));
+        toggle.performClick();
+        MovieGridTest.waitUntil(() -> KeyValueStore.INSTANCE.getBooleanValue(ToggleFragment.KEY_TOGGLE_CHECKED, false));
+    }
+
+    @Test
+    public void bundleSaverWritesItsValueUnderItsKey() {
+        Bundle bundle = new Bundle();
+        Bundle prefs = new Bundle();
+        new BundleSaver("token", 0).apply(bundle);
+        new BundleSaver(null, 0).apply(bundle);
+        new BundleSaver(prefs, 1).apply(bundle);
+        assertEquals("token", bundle.getString("arek"));
+        assertSame(prefs, bundle.getBundle("shared_pref"));
+    }
+
+    @Test
+    public void newChannelSegmentFollowsThePreviousOne() {
+        BufferedChannel<Object> channel = new BufferedChannel<>(1, null);
+        ChannelSegment<Object> first = new ChannelSegment<>(0, null, channel, 0);
+        ChannelSegment<?> next = (ChannelSegment<?>) CreateSegmentFunction.INSTANCE.invoke(1L, first);
+        assertEquals(1L, next.id);
+        assertSame(first, next.getPrev());
+        assertSame(channel, next.getChannel());
+    }
+
+    @Test
+    public void servicesAreBuiltOnTheAppsContextModule() {
+        ContextModule module = new ContextModule(RuntimeEnvironment.getApplication(), 17);
+        AppServicesFactory factory = new AppServicesFactory(module, () -> DirectExecutor.INSTANCE,
+                Executors::newSingleThreadScheduledExecutor, new SessionModule(new SessionInfo()), new SettingsModule(new SettingsInfo()),
+                AccountInfo::new, MediaInfo::new, () -> new View(module.get()), LayoutInfo::new, CacheInfo::new, ConfigInfo::new,
+                () -> null, NetworkInfo::new, new AppConfigModule(new AppConfigModule.Component(new AppConfig())));
+        assertTrue(factory.get() instanceof AppServices);
+        assertTrue(new ServiceFactoryCallable(new cs8(module.get(), new y29(new xma()), null)).call() instanceof ds8);
+        assertTrue(ServiceLocator.INSTANCE.sdkVersionHelper instanceof SdkVersionHelperApi30);
+    }
+
+    @Test
+    public void syncRunsWhileTheScreenLivesAndNotAfter() throws Exception {
+        ActivityController<ComponentActivity> screen = Robolectric.buildActivity(ComponentActivity.class).setup();
+        AtomicInteger syncs = new AtomicInteger();
+        StartSyncCoroutine start = new StartSyncCoroutine(new SyncController() {
+            @Override
+            public Lifecycle getLifecycle() {
+                return screen.get().getLifecycle();
+            }
+
+            @Override
+            public void sync() {
+                syncs.incrementAndGet();
+            }
+        });
+        start.invoke();
+        MovieGridTest.waitUntil(() -> syncs.get() == 1);
+        screen.destroy();
+        start.invoke();
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, syncs.get());
     }
 }

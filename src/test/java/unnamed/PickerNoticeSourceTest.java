@@ -22,9 +22,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 import movie.free.hd.tvtvd.R;
 
@@ -94,6 +97,25 @@ public class PickerNoticeSourceTest {
         assertEquals(asList(1L, 3L, 2L), asList(folders.get(0).getBucketId(), folders.get(1).getBucketId(), folders.get(2).getBucketId()));
         assertEquals(a, folders.get(2).getCoverUri());
         assertEquals(2, folders.get(2).getImages().size());
+    }
+
+    @Test
+    public void doneSelectionReachesTheListener() throws Exception {
+        ImagePickerViewModel viewModel = new ImagePickerViewModel();
+        CompletableFuture<Object> heard = new CompletableFuture<>();
+        new Thread(() -> {
+            try {
+                heard.complete(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> FlowKt.first(viewModel.getDoneSelectionEvent(), continuation)));
+            } catch (InterruptedException e) {
+                heard.completeExceptionally(e);
+            }
+        }).start();
+        for (int i = 0; i < 500 && viewModel.getDoneSelectionEvent().getSubscriptionCount().getValue() == 0; i++) {
+            Thread.sleep(5);
+        }
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new HandleDoneSelectionFlow(viewModel).run(continuation));
+        assertEquals(true, heard.get(5, TimeUnit.SECONDS));
     }
 
     @Test

@@ -50,7 +50,6 @@ import unnamed.Source19;
 import unnamed.SourceTab;
 import unnamed.UpdateCheckRequest;
 import unnamed.UpdateComponentHolder;
-import unnamed.UpdateInfo;
 import unnamed.UpdateManager;
 import unnamed.UpdateStore;
 
@@ -166,14 +165,28 @@ public class AppTest {
         assertTrue(manager.listeners.isEmpty());
         assertEquals(2, UpdateStore.getInstalledVersion());
 
-        UpdateInfoHandler handler = new UpdateInfoHandler(new UpdateCheckRequest(true), app, manager,
-                new InstallStateListener(manager));
-        handler.invoke(new UpdateInfo(0, 0));
-        assertEquals(app.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+        // A user's check while the app's own one starts an update: the store answers 3 (in progress),
+        // which only ends the loading; no second download starts.
+        UpdateStore.setAvailableVersion(4);
+        BaseApplication.callbacks.checkUpdate(new UpdateCheckRequest(false));
+        BaseApplication.callbacks.checkUpdate(new UpdateCheckRequest(true));
+        loading = ShadowDialog.getLatestDialog();
         ShadowToast.reset();
-        handler.invoke(new UpdateInfo(3, 2));
+        // The answers, 2 (the update starts) then 3, come before the download's states.
+        for (int i = 0; i < 5 && loading.isShowing(); i++) {
+            looper.runOneTask();
+        }
+        assertFalse(loading.isShowing());
+        assertEquals(1, manager.listeners.size());
+        looper.idle();
         assertEquals(0, ShadowToast.shownToastCount());
-        assertTrue(manager.listeners.isEmpty());
+        assertEquals(4, UpdateStore.getInstalledVersion());
+
+        // The app's own version can't be read: the check fails and ends with the network error.
+        shadowOf(app.getPackageManager()).removePackage(app.getPackageName());
+        BaseApplication.callbacks.checkUpdate(new UpdateCheckRequest(true));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(app.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -167,11 +167,13 @@ public class PlayerControlsTest {
 
     @Test
     public void playButtonGoesToItsOwnListenerWhenGiven() {
-        MetaVodControlView view = new MetaVodControlView(activity, () -> calls.add("onPlayClick"));
-        play(clip, view);
-        view.playButton.performClick();
-        assertEquals(Arrays.asList("onPlayClick"), calls);
-        assertTrue(player.isPlaying());
+        MetaVodControlView[] view = new MetaVodControlView[1];
+        // The listener takes over the button and toggles itself; the default toggle would undo it.
+        view[0] = new MetaVodControlView(activity, () -> view[0].controlWrapper.togglePlay());
+        play(clip, view[0]);
+        view[0].playButton.performClick();
+        assertFalse(player.isPlaying());
+        assertFalse(view[0].playButton.isSelected());
     }
 
     @Test
@@ -238,13 +240,13 @@ public class PlayerControlsTest {
         assertEquals(Arrays.asList("onVideoWatched"), calls);
 
         calls.clear();
-        int[] ids = {R.id.user_name, R.id.video_user, R.id.movie_ly, R.id.like, R.id.share, R.id.download, R.id.add,
-                R.id.ad_action_button};
+        // The ad button stays hidden: nothing in the app gives the view an ad to show.
+        int[] ids = {R.id.user_name, R.id.video_user, R.id.movie_ly, R.id.like, R.id.share, R.id.download, R.id.add};
         for (int id : ids) {
             view.findViewById(id).performClick();
         }
         assertEquals(Arrays.asList("onItemClick0", "onItemClick0", "onItemClick2", "onItemClick1", "onItemClick3",
-                "onItemClick5", "onItemClick4", "onAdClick"), calls);
+                "onItemClick5", "onItemClick4"), calls);
         assertTrue(view.isLiked);
         assertEquals(View.GONE, view.addButton.getVisibility());
 
