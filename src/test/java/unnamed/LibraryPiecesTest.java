@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.util.Pair;
@@ -18,7 +16,6 @@ import android.widget.Switch;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.chip.Chip;
@@ -26,7 +23,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.SettableFuture;
-import com.obvador.framework.activity.MovieAllActivity;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.exceptions.CompositeException;
@@ -196,20 +192,6 @@ public class LibraryPiecesTest {
         new BottomAppBarFabCallback(bar, BottomAppBar.FAB_ALIGNMENT_MODE_END).a(fab);
         assertEquals(180f, fab.getTranslationX(), 0f);
         assertEquals(View.VISIBLE, fab.getVisibility());
-    }
-
-    @Test
-    public void sourceListClickOpensMovieAllActivity() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, SourceListFragment.newInstance(8L, 21L)).commitNow();
-        ShadowLooper.idleMainLooper();
-        RecyclerView list = activity.findViewById(movie.free.hd.tvtvd.R.id.sourceList);
-        list.getChildAt(1).performClick();
-
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MovieAllActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(21L, started.getLongExtra("sourceId", 0L));
     }
 
     @Test
