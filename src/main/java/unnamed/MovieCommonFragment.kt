@@ -11,6 +11,7 @@ import com.obvador.framework.widget.layoutmanager.GridLayoutManagerWrapper
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import movie.free.hd.tvtvd.R
@@ -92,6 +93,7 @@ class MovieCommonFragment : BaseFragment<FragmentCommonBinding>() {
         loadMovies(isRefresh = true)
     }
 
+    private var pageLoad: Job? = null
     fun loadMovies(isRefresh: Boolean) {
         // Feature mode loads on the IO dispatcher; the other mode launches on the main-thread
         // lifecycle scope.
@@ -100,7 +102,10 @@ class MovieCommonFragment : BaseFragment<FragmentCommonBinding>() {
                 FeatureTypeDataLoader(this@MovieCommonFragment, isRefresh).load()
             }
         } else {
-            lifecycleScope.launch {
+            // A refresh cancels the running page load, so a late page of an earlier pick or page
+            // leaves the new grid alone.
+            if (isRefresh) pageLoad?.cancel()
+            pageLoad = lifecycleScope.launch {
                 loadMoviesAsync(isRefresh, this@MovieCommonFragment)
             }
         }
@@ -119,7 +124,8 @@ class MovieCommonFragment : BaseFragment<FragmentCommonBinding>() {
         binding.recyclerView.layoutManager = gridLayoutManager
         binding.recyclerView.adapter = movieAdapter
         val builder = StatusLayoutManager.Builder(binding.refreshLayout)
-        // initData ignores this retry if it comes within 2000 ms of the last accepted load.
+        // initData ignores this retry if it comes within 2000 ms of the last accepted load; the
+        // loading view reload shows stays tappable, so a later tap loads.
         builder.setOnRetryListener {
             reload()
             initData()

@@ -8,8 +8,8 @@ import android.widget.TextView
 import movie.free.hd.tvtvd.R
 
 /**
- * Lays a status view (loading, empty, error) over a content view; a tap on the empty or error view
- * runs the retry listener.
+ * Lays a status view (loading, empty, error) over a content view; a tap on it runs the retry
+ * listener.
  */
 class StatusLayoutManager(private val builder: Builder) {
     class Builder(val contentView: View) {
@@ -48,8 +48,8 @@ class StatusLayoutManager(private val builder: Builder) {
         statusView.visibility = View.GONE
     }
 
-    /** Shows the loading view. */
-    fun reload() = show(R.string.movie_status_loading, false)
+    /** Shows the loading view; it stays retryable, so a retry the listener ignores can be tapped again. */
+    fun reload() = show(R.string.movie_status_loading, true)
 
     fun showEmpty() = show(R.string.movie_status_empty, true)
 

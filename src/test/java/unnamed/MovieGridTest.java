@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,9 +10,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.obvador.framework.activity.MainActivity;
 import com.obvador.framework.activity.MovieAllActivity;
 
+import movie.free.hd.tvtvd.R;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import org.junit.Before;
@@ -22,9 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import server.VideoRoutes;
@@ -71,6 +79,27 @@ public class MovieGridTest {
         return found;
     }
 
+    /** Taps the option with this title on the grid's tab rows. */
+    static void pick(MovieCommonFragment fragment, String option) {
+        for (TextView title : find(fragment.requireView(), TextView.class, new ArrayList<>())) {
+            if (title.getText().toString().equals(option)) {
+                title.performClick();
+            }
+        }
+    }
+
+    /** The app's start: MainActivity with the menu tab at this position shown. */
+    static MovieCommonFragment tab(int position) throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager2) activity.findViewById(R.id.view_pager)).setCurrentItem(position, false);
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("f" + position) != null);
+        return (MovieCommonFragment) activity.getSupportFragmentManager().findFragmentByTag("f" + position);
+    }
+
+    static String status(MovieCommonFragment fragment) {
+        return fragment.statusLayoutManager.getStatusView().getText().toString();
+    }
+
     @Test
     public void catalogueTabsFirstPageAndFilters() throws Exception {
         MovieCommonFragment fragment = openSource(8);
@@ -83,11 +112,7 @@ public class MovieGridTest {
         // Each resume refreshes the saved list of the server's sources.
         waitUntil(() -> AppConfig2.getIdList().equals(Arrays.asList(8L, 5L)));
 
-        for (TextView title : find(fragment.requireView(), TextView.class, new ArrayList<>())) {
-            if (title.getText().toString().equals("Comedy")) {
-                title.performClick();
-            }
-        }
+        pick(fragment, "Comedy");
         waitUntil(() -> titles(fragment).equals(Arrays.asList("Laugh Track", "Office Hours", "Second Act")));
         assertEquals("Comedy", fragment.getCache().get("class").getTitle());
     }
@@ -118,5 +143,64 @@ public class MovieGridTest {
         waitUntil(() -> failing.statusLayoutManager.getStatusView().getText().toString().startsWith("Loading failed"));
         assertEquals(View.VISIBLE, failing.statusLayoutManager.getStatusView().getVisibility());
         assertTrue(failing.movieAdapter.data.isEmpty());
+    }
+
+    @Test
+    public void aPageOfAnEarlierPickLeavesTheNewPicksGridAlone() throws Exception {
+        MovieCommonFragment grid = tab(0);
+        waitUntil(() -> grid.movieAdapter.data.size() == 12);
+        // Drama is picked while Comedy's page is still on its way.
+        pick(grid, "Comedy");
+        pick(grid, "Drama");
+        waitUntil(() -> titles(grid).contains("Long Road") && !grid.getBinding().refreshLayout.isRefreshing());
+        assertEquals(Arrays.asList("Night Shift", "Quiet Rooms", "Harbor Lights", "Gold Coast", "Long Road"), titles(grid));
+    }
+
+    @Test
+    public void aRetryWithinTwoSecondsOfALoadStaysTappable() throws Exception {
+        MovieCommonFragment empty = tab(2);
+        View status = empty.statusLayoutManager.getStatusView();
+        waitUntil(() -> status(empty).startsWith("Nothing"));
+        // A tap more than two seconds after the last load loads again.
+        Thread.sleep(2100);
+        status.performClick();
+        waitUntil(() -> status(empty).startsWith("Nothing"));
+        // Within two seconds of that load initData ignores a tap; the loading view it leaves takes a later tap.
+        status.performClick();
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(2100);
+        status.performClick();
+        waitUntil(() -> status(empty).startsWith("Nothing"));
+    }
+
+    @Test
+    public void loadMoreEndsOnAnEmptyPageTheTopButtonScrollsUpAndAPullLoadsPageOneAgain() throws Exception {
+        MovieCommonFragment grid = tab(0);
+        waitUntil(() -> grid.movieAdapter.data.size() == 12);
+        List<String> firstPage = titles(grid);
+        RecyclerView list = grid.getBinding().recyclerView;
+        // The last row shown asks for page 2, which is empty: load-more ends, so no row shown again asks for page 3.
+        list.scrollToPosition(12);
+        waitUntil(() -> grid.getPage() == 2);
+        for (int i = 0; i < 50; i++) {
+            grid.movieAdapter.notifyDataSetChanged();
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(2, grid.getPage());
+        assertEquals(firstPage, titles(grid));
+
+        assertTrue(list.canScrollVertically(-1));
+        grid.getBinding().btnTop.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(list.canScrollVertically(-1));
+
+        // The listener a pull ends in (SwipeRefreshLayout calls it when its spinner's view animation ends,
+        // which Robolectric's view animations never report).
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(grid.getBinding().refreshLayout)).onRefresh();
+        assertTrue(grid.movieAdapter.data.isEmpty());
+        waitUntil(() -> grid.getPage() == 1 && titles(grid).equals(firstPage));
     }
 }
