@@ -28,14 +28,13 @@ class StatusLayoutManager(private val builder: Builder) {
     }
 
     val statusView = TextView(builder.contentView.context)
-    private var retryable = false
 
     init {
         statusView.gravity = Gravity.CENTER
         statusView.setBackgroundColor(builder.color)
         statusView.visibility = View.GONE
         statusView.setOnClickListener {
-            if (retryable) builder.retryListener?.invoke(this)
+            builder.retryListener?.invoke(this)
         }
         val parent = builder.contentView.parent as ViewGroup
         parent.addView(
@@ -48,15 +47,14 @@ class StatusLayoutManager(private val builder: Builder) {
         statusView.visibility = View.GONE
     }
 
-    /** Shows the loading view; it stays retryable, so a retry the listener ignores can be tapped again. */
-    fun reload() = show(R.string.movie_status_loading, true)
+    /** Shows the loading view; it stays tappable, so a retry the listener ignores can be tapped again. */
+    fun reload() = show(R.string.movie_status_loading)
 
-    fun showEmpty() = show(R.string.movie_status_empty, true)
+    fun showEmpty() = show(R.string.movie_status_empty)
 
-    fun showError() = show(R.string.movie_status_error, true)
+    fun showError() = show(R.string.movie_status_error)
 
-    private fun show(text: Int, retryable: Boolean) {
-        this.retryable = retryable
+    private fun show(text: Int) {
         statusView.setText(text)
         statusView.visibility = View.VISIBLE
     }
