@@ -39,6 +39,9 @@ public final class AppConfig2 {
     public static void start(Application application) {
         AppGlobal.context = application.getApplicationContext();
         daoSession = new DaoMaster(new DaoMaster.OpenHelper(application, "app.db").getWritableDb()).newSession();
+        // The names of the stored source list (a host that creates the app again keeps this class).
+        sourceFromMap.clear();
+        loadSourceNames();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -105,15 +108,10 @@ public final class AppConfig2 {
         return findSource(id);
     }
 
-    /** A source's name from the saved source list, else its id. */
+    /** A source's name from the saved source list (sourceFromMap), else its id. */
     public static String getSourceName(long id) {
-        for (JsonElement entry : savedSources()) {
-            JsonObject source = entry.getAsJsonObject();
-            if (source.get("id").getAsLong() == id && source.has("name")) {
-                return source.get("name").getAsString();
-            }
-        }
-        return String.valueOf(id);
+        String name = sourceFromMap.get(id);
+        return name != null ? name : String.valueOf(id);
     }
 
     public static String getSourceName(String id) {
@@ -129,9 +127,20 @@ public final class AppConfig2 {
         return ids;
     }
 
-    /** Stores the server's source list (JSON). */
+    /** Stores the server's source list (JSON) and puts its names in sourceFromMap. */
     public static void saveListStr(String json) {
         KeyValueStore.INSTANCE.setStringValue("source_list", json);
+        loadSourceNames();
+    }
+
+    /** Puts the names of the saved source list in sourceFromMap, by source id. */
+    private static void loadSourceNames() {
+        for (JsonElement entry : savedSources()) {
+            JsonObject source = entry.getAsJsonObject();
+            if (source.has("name")) {
+                sourceFromMap.put(source.get("id").getAsLong(), source.get("name").getAsString());
+            }
+        }
     }
 
     private static JsonArray savedSources() {
@@ -257,7 +266,10 @@ public final class AppConfig2 {
 
     // --- statistics and the database ---
 
-    /** Names of sources known by id, for the statistics report. */
+    /**
+     * Names of sources by id, from the server's source list (saveListStr): the statistics report, the source list
+     * and the download rows show them.
+     */
     public static final Map<Long, String> sourceFromMap = new HashMap<>();
 
     /** The report a setup statistic goes into ("1" to "4"), stored under the statistic's name. */

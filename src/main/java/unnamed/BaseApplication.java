@@ -28,6 +28,10 @@ public abstract class BaseApplication extends Application {
         provider.initAds();
         callbacks = provider.createCallbacks();
         provider.onPostInit();
+        // The worker's events go to the statistics server; registered once however often the host creates the app.
+        if (!ListenerHolder.listeners.contains(StatsReporter.listener)) {
+            ListenerHolder.listeners.add(StatsReporter.listener);
+        }
         MetaInfoWorker.schedule(this);
     }
 

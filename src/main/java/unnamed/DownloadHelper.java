@@ -24,8 +24,9 @@ public final class DownloadHelper {
         return allowedHostsSslIgnoreList;
     }
 
-    /** The label of a source id. */
+    /** The label of a source id: its name from the server's source list, else "Source" and the id. */
     public static String getSourceName(long source) {
-        return AppGlobal.context.getString(R.string.source_label, source);
+        String name = AppConfig2.sourceFromMap.get(source);
+        return name != null ? name : AppGlobal.context.getString(R.string.source_label, source);
     }
 }

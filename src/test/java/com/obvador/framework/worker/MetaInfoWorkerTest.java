@@ -1,7 +1,6 @@
 package com.obvador.framework.worker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.pm.PackageInfo;
@@ -16,10 +15,11 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,14 +27,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.blankj.utilcode.util.DeviceUtils;
+
+import movie.free.hd.tvtvd.AppStart;
 import server.StatsRoute;
+import server.VideoRoutes;
 import unnamed.AppConfig2;
+import unnamed.CheckRemoteSourceConfigKt;
 import unnamed.DaoSession;
 import unnamed.KeyValueStore;
-import unnamed.ListenerHolder;
 import unnamed.StatisticsSetup;
 import unnamed.StatisticsVideo;
-import unnamed.UdidHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class MetaInfoWorkerTest {
@@ -62,21 +65,20 @@ public class MetaInfoWorkerTest {
     @Test
     public void workManagerRunReportsPastDaysOnceAndMarksThem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // One run in place of the daily one the app's start scheduled (two at once would race), enqueued before
+        // that one starts. WorkManager starts workers on the main thread, so it runs once the looper is idled,
+        // after the rows are in.
+        WorkManager.getInstance(app).enqueueUniqueWork("MetaInfoWorker", ExistingWorkPolicy.REPLACE,
+                OneTimeWorkRequest.from(MetaInfoWorker.class));
+        AppStart.createProviders();
         AppConfig2.serverUrl = StatsRoute.start();
+        VideoRoutes.register();
         AppConfig2.channel = " ";
-        AppConfig2.sourceFromMap.put(77L, "Custom");
-        UdidHolder.udid = "device";
+        // The server's source list, saved as the grid's resume does: 8 is "Cinema".
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> CheckRemoteSourceConfigKt.checkRemoteSourceConfig(c));
         for (int i = 1; i <= 4; i++) {
             KeyValueStore.INSTANCE.setStringValue("s" + i, String.valueOf(i));
         }
-        List<Map<String, String>> events = new CopyOnWriteArrayList<>();
-        ListenerHolder.listeners.add((event, params) -> events.add(Map.of(event, params.toString())));
-        ListenerHolder.listeners.add((event, params) -> events.add(params));
-
-        // One run in place of the daily one the app's start scheduled (two at once would race). WorkManager
-        // starts workers on the main thread, so it runs once the looper is idled, after the rows are in.
-        WorkManager.getInstance(app).enqueueUniqueWork("MetaInfoWorker", ExistingWorkPolicy.REPLACE,
-                OneTimeWorkRequest.from(MetaInfoWorker.class));
         DaoSession session = AppConfig2.daoSession;
         String today = day(0), past = day(1), older = day(2), sent = day(3);
         session.getStatisticsSetupDao().insertInTx(Arrays.asList(
@@ -88,7 +90,7 @@ public class MetaInfoWorkerTest {
         session.getStatisticsVideoDao().insertInTx(Arrays.asList(
                 new StatisticsVideo(null, past, 12, 4, 0), new StatisticsVideo(null, past, 19, 6, 0),
                 new StatisticsVideo(null, past, 15, 2, 0), new StatisticsVideo(null, past, 1500, 1, 0),
-                new StatisticsVideo(null, past, 77, 5, 0), new StatisticsVideo(null, past, 3, 7, 0),
+                new StatisticsVideo(null, past, 8, 5, 0), new StatisticsVideo(null, past, 3, 7, 0),
                 new StatisticsVideo(null, today, 8, 1, 0)));
 
         for (long end = System.currentTimeMillis() + 10_000; unsent(session, "STATISTICS_SETUP") + unsent(session, "STATISTICS_VIDEO") > 3 && System.currentTimeMillis() < end; ) {
@@ -96,19 +98,15 @@ public class MetaInfoWorkerTest {
             Thread.sleep(20);
         }
 
-        assertEquals(5, StatsRoute.received.size());
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+        Map<String, String> params = new HashMap<>(Map.of("Key", DeviceUtils.getUniqueDeviceId() + "-" + past,
+                "V", info.versionName + "F" + info.getLongVersionCode() + app.getPackageName(),
+                "Live", "10", "Quick see", "2", "Web sources", "1", "Cinema", "5", "Other source", "7"));
+        assertEquals(StatsRoute.received.toString(), 6, StatsRoute.received.size());
         assertEquals(new HashSet<>(Arrays.asList(report("1", past, "s1", "a(3)|b(5)|"), report("2", past, "s2", "x(1)|"),
-                report("3", past, "s3", "y(2)|"), report("4", past, "s4", "z(4)|"), report("1", older, "s1", "c(2)|"))),
-                new HashSet<>(StatsRoute.received));
+                report("3", past, "s3", "y(2)|"), report("4", past, "s4", "z(4)|"), report("1", older, "s1", "c(2)|"),
+                Map.of("event", "USER_SEE_VIDEOS", "params", params))), new HashSet<>(StatsRoute.received));
         assertEquals(2, unsent(session, "STATISTICS_SETUP"));
         assertEquals(1, unsent(session, "STATISTICS_VIDEO"));
-
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
-        Map<String, String> expected = new HashMap<>(Map.of("Key", "device-" + past,
-                "V", info.versionName + "F" + info.getLongVersionCode() + app.getPackageName(),
-                "Live", "10", "Quick see", "2", "Web sources", "1", "Custom", "5", "Other source", "7"));
-        assertEquals(2, events.size());
-        assertTrue(events.get(0).containsKey("USER_SEE_VIDEOS"));
-        assertEquals(expected, events.get(1));
     }
 }
