@@ -110,7 +110,7 @@ public class MovieGridTest {
         // Type, genre, area and year rows; the language group has one option and gets none.
         assertEquals(4, find(fragment.requireView(), MagicIndicator.class, new ArrayList<>()).size());
         // Each resume refreshes the saved list of the server's sources.
-        waitUntil(() -> AppConfig2.getIdList().equals(Arrays.asList(8L, 5L)));
+        waitUntil(() -> AppConfig2.getIdList().equals(Arrays.asList(8L, 5L, 30L)));
 
         pick(fragment, "Comedy");
         waitUntil(() -> titles(fragment).equals(Arrays.asList("Laugh Track", "Office Hours", "Second Act")));

@@ -301,21 +301,11 @@ public final class MetaInfoWorker extends Worker {
                     String from_video;
 
                     try {
-                        // The server's name of a source it lists comes first. Then the branch order
-                        // decides the label, so a new id must go above the range test if it falls
-                        // inside it. An index past the end of a string array is caught below, and
-                        // the label becomes source_from followed by the id.
-                        if (AppConfig2.sourceFromMap.containsKey(sourceId)) {
-                            try {
-                                Object sourceName = AppConfig2.sourceFromMap.get(sourceId);
-                                Intrinsics.checkNotNull(sourceName);
-                                from_video = (String) sourceName;
-                            } catch (Exception e) {
-                                from_video = new StringBuilder()
-                                        .append(AppGlobal.context.getString(R.string.source_from))
-                                        .append(sourceId).toString();
-                            }
-                        } else if (sourceId == 8L) {
+                        // The branch order decides the label, so a new id must go above the range
+                        // test at 301 if it falls inside it. An index past the end of a string
+                        // array is caught at 316, and the label becomes source_from followed by
+                        // the id.
+                        if (sourceId == 8L) {
                             from_video = AppGlobal.context.getResources()
                                     .getStringArray(R.array.source_from_string)[4];
                         } else if (sourceId == 10L) {
@@ -354,6 +344,16 @@ public final class MetaInfoWorker extends Worker {
                             from_video = AppGlobal.context.getResources().getString(R.string.quick_see);
                         } else if (sourceId == 101L || 1000L <= sourceId && sourceId < 10000L) {
                             from_video = AppGlobal.context.getResources().getStringArray(R.array.tabs)[2];
+                        } else if (AppConfig2.sourceFromMap.containsKey(sourceId)) {
+                            try {
+                                Object sourceName = AppConfig2.sourceFromMap.get(sourceId);
+                                Intrinsics.checkNotNull(sourceName);
+                                from_video = (String) sourceName;
+                            } catch (Exception e) {
+                                from_video = new StringBuilder()
+                                        .append(AppGlobal.context.getString(R.string.source_from))
+                                        .append(sourceId).toString();
+                            }
                         } else {
                             from_video = AppGlobal.context.getString(R.string.source_from_other);
                         }

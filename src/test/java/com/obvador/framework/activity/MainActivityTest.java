@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.Menu;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -40,7 +41,7 @@ public class MainActivityTest {
         AppConfig2.serverUrl = VideoRoutes.register();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The first tab's resume saves the sources the server lists.
-        MovieGridTest.waitUntil(() -> AppConfig2.getIdList().equals(Arrays.asList(8L, 5L)));
+        MovieGridTest.waitUntil(() -> AppConfig2.getIdList().equals(Arrays.asList(8L, 5L, 30L)));
     }
 
     private MovieCommonFragment page(int position) throws Exception {
@@ -78,12 +79,13 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(activity.getString(R.string.app_is_last_version), ShadowToast.getTextOfLatestToast());
 
-        // Sources: the saved sources, a row opens that source's movies.
+        // Sources: the saved sources under their server names, a row opens that source's movies.
         activity.onOptionsItemSelected(menu.findItem(R.id.menu_sources));
         CommonFragmentActivity sources = Robolectric.buildActivity(CommonFragmentActivity.class, shadow.getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView list = sources.findViewById(R.id.sourceList);
-        assertEquals(2, list.getChildCount());
+        assertEquals(3, list.getChildCount());
+        assertEquals("Series club", ((TextView) list.getChildAt(1)).getText().toString());
         list.getChildAt(1).performClick();
         Intent movies = shadowOf(sources).getNextStartedActivity();
         assertEquals(MovieAllActivity.class.getName(), movies.getComponent().getClassName());

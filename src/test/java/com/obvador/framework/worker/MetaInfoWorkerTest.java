@@ -74,7 +74,7 @@ public class MetaInfoWorkerTest {
         AppConfig2.serverUrl = StatsRoute.start();
         VideoRoutes.register();
         AppConfig2.channel = " ";
-        // The server's source list, saved as the grid's resume does: 8 is "Cinema".
+        // The server's source list, saved as the grid's resume does: 30 is "Documentaries".
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> CheckRemoteSourceConfigKt.checkRemoteSourceConfig(c));
         for (int i = 1; i <= 4; i++) {
             KeyValueStore.INSTANCE.setStringValue("s" + i, String.valueOf(i));
@@ -90,7 +90,7 @@ public class MetaInfoWorkerTest {
         session.getStatisticsVideoDao().insertInTx(Arrays.asList(
                 new StatisticsVideo(null, past, 12, 4, 0), new StatisticsVideo(null, past, 19, 6, 0),
                 new StatisticsVideo(null, past, 15, 2, 0), new StatisticsVideo(null, past, 1500, 1, 0),
-                new StatisticsVideo(null, past, 8, 5, 0), new StatisticsVideo(null, past, 3, 7, 0),
+                new StatisticsVideo(null, past, 30, 5, 0), new StatisticsVideo(null, past, 3, 7, 0),
                 new StatisticsVideo(null, today, 8, 1, 0)));
 
         for (long end = System.currentTimeMillis() + 10_000; unsent(session, "STATISTICS_SETUP") + unsent(session, "STATISTICS_VIDEO") > 3 && System.currentTimeMillis() < end; ) {
@@ -101,7 +101,7 @@ public class MetaInfoWorkerTest {
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
         Map<String, String> params = new HashMap<>(Map.of("Key", DeviceUtils.getUniqueDeviceId() + "-" + past,
                 "V", info.versionName + "F" + info.getLongVersionCode() + app.getPackageName(),
-                "Live", "10", "Quick see", "2", "Web sources", "1", "Cinema", "5", "Other source", "7"));
+                "Live", "10", "Quick see", "2", "Web sources", "1", "Documentaries", "5", "Other source", "7"));
         assertEquals(StatsRoute.received.toString(), 6, StatsRoute.received.size());
         assertEquals(new HashSet<>(Arrays.asList(report("1", past, "s1", "a(3)|b(5)|"), report("2", past, "s2", "x(1)|"),
                 report("3", past, "s3", "y(2)|"), report("4", past, "s4", "z(4)|"), report("1", older, "s1", "c(2)|"),
