@@ -3,7 +3,6 @@ package com.obvador.framework.worker;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.content.pm.PackageInfo;
 import android.database.Cursor;
 
 import androidx.work.ExistingWorkPolicy;
@@ -98,9 +97,8 @@ public class MetaInfoWorkerTest {
             Thread.sleep(20);
         }
 
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
         Map<String, String> params = new HashMap<>(Map.of("Key", DeviceUtils.getUniqueDeviceId() + "-" + past,
-                "V", info.versionName + "F" + info.getLongVersionCode() + app.getPackageName(),
+                "V", "1.0F1movie.free.hd.tvtvd",
                 "Live", "10", "Quick see", "2", "Web sources", "1", "Documentaries", "5", "Other source", "7"));
         assertEquals(StatsRoute.received.toString(), 6, StatsRoute.received.size());
         assertEquals(new HashSet<>(Arrays.asList(report("1", past, "s1", "a(3)|b(5)|"), report("2", past, "s2", "x(1)|"),
