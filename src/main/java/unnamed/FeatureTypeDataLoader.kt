@@ -50,9 +50,8 @@ class FeatureTypeDataLoader(
                     AppConfig2.getSourceName(item.source)
                     item.title
                     val catalog = ArrayList<Filter>()
-                    // Catalog errors are caught here, leaving a partial or empty catalog; an
-                    // exception thrown elsewhere drops the theme, because it was removed and never
-                    // re-added.
+                    // Catalog errors are caught here, leaving a partial or empty catalog; after an
+                    // exception thrown elsewhere the theme goes back without a catalog.
                     AppConfig2.getSourceApi(item.source).loadCatalog(1, item).catch { e ->
                         AppConfig2.getSourceName(item.source)
                         e.toString()
@@ -66,6 +65,7 @@ class FeatureTypeDataLoader(
                     item.catalog = catalog
                     items.add(item)
                 } catch (e: Exception) {
+                    items.add(item)
                 }
             }
         }

@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class FetchAndCacheErrorHandler {
     /**
-     * Neither emits nor rethrows, so a caught error just ends collection.
+     * Rethrows, so a failed fetch reaches the collector and onCompletion sees its cause.
      */
     suspend fun handle(collector: FlowCollector<ItemClickEvent>, e: Throwable) {
-        // Upstream errors are swallowed.
+        throw e
     }
 }

@@ -316,7 +316,8 @@ class MovieCommonFragment : BaseFragment<FragmentCommonBinding>() {
             json?.takeIf { it.isNotBlank() }?.let { json ->
                 val temp: List<MovieTheme> =
                     Gson().fromJson(json, object : TypeToken<List<MovieTheme>>() {}.type)
-                // Appends to the themes onAttach already added from the same arguments key.
+                // Replaces the themes onAttach already added from the same arguments key.
+                featureThemes.clear()
                 featureThemes.addAll(temp)
             }
             // Views are rebuilt and data reloaded, subject to the 2000 ms throttle.

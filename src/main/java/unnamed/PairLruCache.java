@@ -9,7 +9,8 @@ public final class PairLruCache extends LinkedHashMap {
     public final PairCacheConfig config;
 
     public PairLruCache(PairCacheConfig config) {
-        super();
+        // Access order, so a read makes an entry the most recently used.
+        super(16, 0.75f, true);
         this.config = config;
     }
 

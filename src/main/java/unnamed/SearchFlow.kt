@@ -82,12 +82,13 @@ class SearchFlow(
 
         /**
          * Fresh items are emitted as they arrive and also gathered; on completion the gathered
-         * list is cached, or the old items are emitted if it is empty.
+         * list is cached, or the old items are emitted if it is empty. A failed fetch stores
+         * nothing and its error reaches the collector.
          */
         emitAll(
             freshFlow.catch { e -> errorHandler.handle(this, e) }
                      .onEach { collector.collect(it) }
-                     .onCompletion { emitter.emit(this) }
+                     .onCompletion { cause -> if (cause == null) emitter.emit(this) }
         )
     }
     

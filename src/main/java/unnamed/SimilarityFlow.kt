@@ -80,13 +80,13 @@ class SimilarityFlow(
          */
         val emitter = SimilarCacheEmitter(freshList, qCache, key, ref = Ref.ObjectRef<CacheList<ItemClickEvent>?>().apply { element = list })
         /**
-         * catch covers only the fetch; every fresh item is emitted and also collected, then
-         * onCompletion stores them or emits the stale ones.
+         * catch covers only the fetch and rethrows; every fresh item is emitted and also
+         * collected, then onCompletion stores them or emits the stale ones, unless the fetch failed.
          */
         emitAll(
             freshFlow.catch { e -> errorHandler.handle(this, e) }
                      .onEach { collector.collect(it) }
-                     .onCompletion { emitter.emit(this) }
+                     .onCompletion { cause -> if (cause == null) emitter.emit(this) }
         )
     }
 

@@ -13,8 +13,6 @@ class SourceComparator(
                 rightState -= 2
             } else if (url.startsWith("http://127.")) {
                 rightState -= 1
-                // This changes the item itself, so later comparisons see an empty URL.
-                right.url = ""
             } else if (url.isSecure || url.isTrusted) {
                 rightState += 2
             }
@@ -28,7 +26,6 @@ class SourceComparator(
                 leftState -= 2
             } else if (left.url.startsWith("http://127.")) {
                 leftState -= 1
-                left.url = ""
             } else if (left.url.isSecure || left.url.isTrusted) {
                 leftState += 2
             }

@@ -4,9 +4,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Patterns;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -324,11 +326,11 @@ public class WebPageFragment extends Fragment {
             return str;
         }
 
-        if (SuffixUtils.endsWith(str, ".")) {
+        if (Patterns.WEB_URL.matcher(str).matches()) {
             return "http://" + str;
         }
 
-        return "https://www.google.com/search?q=" + str;
+        return "https://www.google.com/search?q=" + Uri.encode(str);
     }
 
     /**

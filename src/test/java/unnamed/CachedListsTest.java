@@ -75,10 +75,38 @@ public class CachedListsTest {
         assertEquals(Arrays.asList("Old"), search("nothing"));
         assertEquals(Arrays.asList("Old"), stored("search-nothing-1"));
 
-        // An upstream error ends the fresh page quietly: the old items again.
-        AppConfig2.serverUrl = "http://127.0.0.1:1";
+    }
+
+    @Test
+    public void aFreshPageThatFailsMidwayReachesTheCallerAndLeavesTheStoredPage() throws Exception {
+        ItemClickEvent first = new Video("9", "8", "Partial", 0, "7.0", null).toItem();
+        Flow<ItemClickEvent> failing = FlowKt.onCompletion(FlowKt.flowOf(first), (c, e, k) -> {
+            throw new IllegalStateException("offline");
+        });
+        QCache partial = new QCache(new Source(8) {
+            @Override
+            public Flow<ItemClickEvent> searchPage(int page, String query, SearchFilter filter) {
+                return failing;
+            }
+
+            @Override
+            public Flow<ItemClickEvent> similarPage(ItemClickEvent item, int page, SearchFilter filter) {
+                return failing;
+            }
+        }, base);
+        partial.setMinTimestamp(150);
         store("search-lane-1", 100, "Old");
-        assertEquals(Arrays.asList("Old"), search("lane"));
+        store("similar-8-9-1", 100, "Old");
+        for (Flow<ItemClickEvent> flow : Arrays.asList(new SearchFlow("lane", 1, partial, new SearchFilter()).search(),
+                new SimilarityFlow(first, 1, partial, new SearchFilter()).similar())) {
+            try {
+                titles(flow);
+                throw new AssertionError("the failure was dropped");
+            } catch (IllegalStateException expected) {
+            }
+        }
+        assertEquals(Arrays.asList("Old"), stored("search-lane-1"));
+        assertEquals(Arrays.asList("Old"), stored("similar-8-9-1"));
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -130,6 +131,18 @@ public class MovieGridTest {
         assertEquals(Arrays.asList("Night Shift", "Quiet Rooms", "Harbor Lights", "Gold Coast", "Long Road", "Hidden Door"), titles(fragment));
         // Each theme's catalog was loaded from its source first.
         assertTrue(fragment.getFeatureThemes().get(1).getCatalog().contains(new Filter("class", "Comedy", "Comedy")));
+    }
+
+    @Test
+    public void aFeatureGridRecreatedFromItsSavedStateHasEachThemeOnce() {
+        // The themes come with their catalogs, so no load takes them out of the list and puts them back.
+        List<MovieTheme> themes = Arrays.asList(new MovieTheme(8, "Drama", Arrays.asList(new Filter("class", "Drama", "Drama")), new ArrayList<>()),
+                new MovieTheme(5, "Series", Arrays.asList(new Filter("type", "Series", "2")), new ArrayList<>()));
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, MovieCommonFragment.Companion.getFACTORY().newInstance(8, themes)).commitNow();
+        MovieCommonFragment restored = (MovieCommonFragment) controller.recreate().get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals(themes, restored.getFeatureThemes());
     }
 
     @Test

@@ -148,7 +148,8 @@ public class PickerNoticeSourceTest {
         List<MediaItem> items = new ArrayList<>(asList(playable, loopback, preferred, plain, secure, trusted));
         items.sort(new SourceComparator(true));
         assertEquals(asList(trusted, secure, plain, preferred, loopback, playable), items);
-        assertEquals("", loopback.getUrl());
+        // Sorting scores the loopback address below the others and keeps it.
+        assertEquals("http://127.0.0.2/v/page", loopback.getUrl());
         AppConfig2.serverUrl = serverUrl;
     }
 }

@@ -107,7 +107,7 @@ public class WebPageFragmentTest {
         WebPageFragment fragment = new WebPageFragment();
         assertEquals("https://www.google.com/", fragment.buildUrl(""));
         assertEquals("http://a.example/x", fragment.buildUrl("http://a.example/x"));
-        assertEquals("http://a.example.", fragment.buildUrl("a.example."));
-        assertEquals("https://www.google.com/search?q=cats", fragment.buildUrl("cats"));
+        assertEquals("http://a.example", fragment.buildUrl("a.example"));
+        assertEquals("https://www.google.com/search?q=cats%20%26%20dogs%20%231", fragment.buildUrl("cats & dogs #1"));
     }
 }

@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.toBitmap
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.DeviceUtils
 import com.google.gson.reflect.TypeToken
@@ -178,12 +179,11 @@ class NewSharePopup : BottomPopupView {
                     } else {
                         findViewById<TextView>(R.id.url_tv).text = AppGlobal.appBaseConfig.getWebsite()
                     }
-                }
-
-                // This capture runs only after the main-thread block has returned, so the bitmap
-                // already holds the QR image and the URL text set there.
-                findViewById<View>(R.id.share_ly).let {
-                    shareBitmap = captureView(this@NewSharePopup, it)
+                    // Captured on the main thread once the layout holds the QR image and the URL
+                    // text set above.
+                    findViewById<View>(R.id.share_ly).doOnLayout {
+                        shareBitmap = captureView(this@NewSharePopup, it)
+                    }
                 }
             }
         }
@@ -258,14 +258,17 @@ class NewSharePopup : BottomPopupView {
 
     /**
      * The result is title, info, app name and website in 【】, the closing text, then an
-     * invitation-code line and the share URL with "?ref=" and the device id on the last line.
+     * invitation-code line and the share URL with "?ref=" and the device id on the last line (a
+     * Play Store link as it is, as in onCreate).
      */
     private fun getText(flag: Int): String {
         return "" + AppConfig2.getShareTitle() + AppConfig2.getShareInfo() + "【" + context.getString(R.string.app_name) + context.getString(
             R.string.website
         ) + "(" + AppConfig2.getWebsite() + ")" + "】" + context.getString(R.string.share_last_text) + '\n' + context.getString(
             R.string.invitation
-        ) + ": " + AppConfig2.getInvitationCode() + "\n" + AppConfig2.getShareBaseUrl(true) + "?ref=" + DeviceUtils.getUniqueDeviceId()
+        ) + ": " + AppConfig2.getInvitationCode() + "\n" + AppConfig2.getShareBaseUrl(true).let {
+            if (it.contains("play.google.com")) it else it + "?ref=" + DeviceUtils.getUniqueDeviceId()
+        }
     }
 
 

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.toBitmap
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.DeviceUtils
 import com.lxj.xpopup.core.BottomPopupView
@@ -126,18 +127,18 @@ class SharePopup(ctx: Context) : BottomPopupView(ctx) {
                             qr
                         )
                     )
+                    // Captured on the main thread once the layout holds the QR image.
+                    findViewById<View>(R.id.share_ly).doOnLayout { shareLayout ->
+                        shareBitmap = captureView(shareLayout)
+                    }
                 }
-                // This runs after the QR image is set, so the snapshot includes it.
-                val shareLayout = findViewById<View>(R.id.share_ly)
-                shareBitmap = captureView(shareLayout)
             }
         }
 
 
         loginButton.setOnClickListener(object : NoDoubleClickListener {
             override fun onNoDoubleClick(v: View) {
-                // The background capture may not have finished yet, so the layout is captured here
-                // instead.
+                // The layout may not have been captured yet, so it is captured here instead.
                 if (shareBitmap == null) {
                     val shareLayout = findViewById<View>(R.id.share_ly)
                     shareBitmap = captureView(shareLayout)

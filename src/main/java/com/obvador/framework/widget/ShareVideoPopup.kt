@@ -15,6 +15,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -160,17 +161,17 @@ class ShareVideoPopup(
                     findViewById<Button>(R.id.shareLogin).setEnabled(true)
                     findViewById<Button>(R.id.shareText).setEnabled(true)
                     findViewById<ImageView>(R.id.app_scan_view).setImageDrawable(BitmapDrawable(resources, qrBitmap.element))
+                    // Captured on the main thread once share_ly is laid out with the QR drawable.
+                    findViewById<View>(R.id.share_ly).doOnLayout {
+                        shareBitmap = captureView(this@ShareVideoPopup, it)
+                    }
                 }
-
-                // This runs only after the main-thread block has returned, so the QR drawable is
-                // already set on app_scan_view when share_ly is drawn into the shared bitmap.
-                shareBitmap = captureView(this@ShareVideoPopup, findViewById<View>(R.id.share_ly))
             }
         }
 
         findViewById<Button>(R.id.shareLogin).setOnClickListener(object : NoDoubleClickListener {
             override fun onNoDoubleClick(v: View) {
-                // This covers a tap that arrives before the background capture has finished.
+                // This covers a tap that arrives before the layout has been captured.
                 if (shareBitmap == null) {
                     shareBitmap = captureView(this@ShareVideoPopup, findViewById<View>(R.id.share_ly))
                 }

@@ -41,6 +41,7 @@ import server.ShareCoinRoute;
 import server.StubServer;
 import unnamed.AppConfig2;
 import unnamed.AppGlobal;
+import unnamed.KeyValueStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class SharePopupsTest {
@@ -110,6 +111,16 @@ public class SharePopupsTest {
                 + "\nhttps://app.example?ref=" + DeviceUtils.getUniqueDeviceId()));
         assertEquals(Intent.EXTRA_TEXT, nextShared().getExtras().keySet().iterator().next());
         assertFalse(popup.isShow());
+    }
+
+    @Test
+    public void newSharePopupCopiesAStoreLinkAsItIs() throws InterruptedException {
+        String store = "https://play.google.com/store/apps/details?id=movie.free.hd.tvtvd";
+        KeyValueStore.INSTANCE.setStringValue("app_websites", "Store#" + store);
+        NewSharePopup popup = new NewSharePopup(activity, null, 3, "Watch HD movies");
+        showWithQr(popup);
+        popup.findViewById(R.id.shareText).performClick();
+        assertTrue(copied().endsWith("\n" + store));
     }
 
     @Test

@@ -471,7 +471,10 @@ public final class TiktokVideoInfoControlView extends FrameLayout implements Con
                                     throw npe;
                                 }
                                 // Only set when lifecycleProvider is non-null. Each state-3 event
-                                // with a movie card assigns a new observer here.
+                                // with a movie card replaces the earlier timer with a new observer.
+                                if (subscription != null) {
+                                    subscription.dispose();
+                                }
                                 subscription = observer;
                             }
 
@@ -650,8 +653,8 @@ public final class TiktokVideoInfoControlView extends FrameLayout implements Con
     }
 
     /**
-     * Shows the info block only when not fullscreen. Either way, it shows the thin bar and hides
-     * the full controls.
+     * Shows the info block only when not fullscreen. Either way, it shows the thin bar (when
+     * enabled) and hides the full controls.
      */
     private void setVisibility(boolean isFullscreen) {
         if (isFullscreen) {
@@ -660,7 +663,9 @@ public final class TiktokVideoInfoControlView extends FrameLayout implements Con
             videoInfoLayout.setVisibility(VISIBLE);
         }
 
-        bottomProgress.setVisibility(VISIBLE);
+        if (isProgressBarEnabled) {
+            bottomProgress.setVisibility(VISIBLE);
+        }
         bottomContainer.setVisibility(GONE);
 
     }
