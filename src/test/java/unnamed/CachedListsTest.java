@@ -74,7 +74,6 @@ public class CachedListsTest {
         store("search-nothing-1", 100, "Old");
         assertEquals(Arrays.asList("Old"), search("nothing"));
         assertEquals(Arrays.asList("Old"), stored("search-nothing-1"));
-
     }
 
     @Test
