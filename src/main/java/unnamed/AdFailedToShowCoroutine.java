@@ -1,10 +1,16 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 // 失败
-@SuspendDebugInfo(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$seeAdVideoAndGetGift$1$rewardedAdCallback$1$onRewardedAdFailedToShow$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
-public final class AdFailedToShowCoroutine extends SuspendBlock implements TwoArgFunction {
+@DebugMetadata(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$seeAdVideoAndGetGift$1$rewardedAdCallback$1$onRewardedAdFailedToShow$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
+public final class AdFailedToShowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Runs on the fragment's lifecycle scope after an ad fails to show. It clears the loading
     // state and reports the provider's message to the user.
     public final WeekGiftFragment this$0;
@@ -12,30 +18,29 @@ public final class AdFailedToShowCoroutine extends SuspendBlock implements TwoAr
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((AdFailedToShowCoroutine) (Object) create((LaunchScope) scope, (ContinuationRef) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((AdFailedToShowCoroutine) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendSignal signal = SuspendSignal.COROUTINE_SUSPENDED;
         // Rethrows a failure carried in result. There is no suspension point, so the block
         // completes in one pass.
-        ResultChecks.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // Loading is dismissed first, then the failure message is shown as a toast.
         this.this$0.hideLoading();
         Intrinsics.checkNotNull(this.$message);
         ToastUtils.show(this.$message);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public AdFailedToShowCoroutine(WeekGiftFragment this$0, String $message, ContinuationRef<? super AdFailedToShowCoroutine> continuation) {
-        super(2, (ContinuationRef) continuation);
+    public AdFailedToShowCoroutine(WeekGiftFragment this$0, String $message, Continuation<? super AdFailedToShowCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.this$0 = this$0;
         this.$message = $message;
     }
 
     @Override
-    public final ContinuationRef<UnitValue> create(Object obj, ContinuationRef<?> continuation) {
-        return (ContinuationRef<UnitValue>) (ContinuationRef) new AdFailedToShowCoroutine(this.this$0, this.$message, (ContinuationRef) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation) new AdFailedToShowCoroutine(this.this$0, this.$message, (Continuation) continuation);
     }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
@@ -7,8 +13,8 @@ import java.util.Objects;
 import timber.log.Timber;
 
 // 加载广告
-@SuspendDebugInfo(c = "com.obvador.framework.fragment.movie.MovieAllFeatureFragment$requestAd$1$1$load$1", f = "MovieAllFeatureFragment.kt", l = {}, m = "invokeSuspend")
-public final class AdItemLoadCoroutine extends SuspendBlock implements TwoArgFunction {
+@DebugMetadata(c = "com.obvador.framework.fragment.movie.MovieAllFeatureFragment$requestAd$1$1$load$1", f = "MovieAllFeatureFragment.kt", l = {}, m = "invokeSuspend")
+public final class AdItemLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Adapter index this result fills. It is checked against the current list size before use.
     public final int $position;
     public final MovieCommonFragment this$0;
@@ -16,13 +22,12 @@ public final class AdItemLoadCoroutine extends SuspendBlock implements TwoArgFun
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((AdItemLoadCoroutine) (Object) create((LaunchScope) scope, (ContinuationRef) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((AdItemLoadCoroutine) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendSignal signal = SuspendSignal.COROUTINE_SUSPENDED;
-        ResultChecks.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         MovieCommonFragment this$0 = this.this$0;
         int $position = this.$position;
         int $resultCode = this.$resultCode;
@@ -37,7 +42,7 @@ public final class AdItemLoadCoroutine extends SuspendBlock implements TwoArgFun
         // The list may have shrunk since the request went out, so an out-of-range slot is ignored.
         // For example, position 10 with 8 items returns unchanged.
         if ($position >= adapter.data.size()) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         MovieAdapter currentAdapter = this$0.movieAdapter;
         if (currentAdapter == null) {
@@ -48,18 +53,18 @@ public final class AdItemLoadCoroutine extends SuspendBlock implements TwoArgFun
         // in data.
         NativeAdWrapper nativeAdWrapper = new NativeAdWrapper($resultCode);
         currentAdapter.setData($position, nativeAdWrapper);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public AdItemLoadCoroutine(int $position, MovieCommonFragment this$0, int $resultCode, ContinuationRef<? super AdItemLoadCoroutine> continuation) {
-        super(2, (ContinuationRef) continuation);
+    public AdItemLoadCoroutine(int $position, MovieCommonFragment this$0, int $resultCode, Continuation<? super AdItemLoadCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.$position = $position;
         this.this$0 = this$0;
         this.$resultCode = $resultCode;
     }
 
     @Override
-    public final ContinuationRef<UnitValue> create(Object obj, ContinuationRef<?> continuation) {
-        return (ContinuationRef<UnitValue>) (ContinuationRef) new AdItemLoadCoroutine($position, this.this$0, $resultCode, (ContinuationRef) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation) new AdItemLoadCoroutine($position, this.this$0, $resultCode, (Continuation) continuation);
     }
 }

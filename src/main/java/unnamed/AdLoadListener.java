@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+
 // 加载广告
 public final class AdLoadListener implements AdResultListener {
     public final int $position;
@@ -14,6 +22,6 @@ public final class AdLoadListener implements AdResultListener {
     public void onResult(int resultCode) {
         // Moves the adapter update into a coroutine on the fragment's lifecycle scope, carrying
         // the slot position and result code.
-        CoroutineLaunchers.launch(LifecycleScopes.of(this.this$0), null, new AdItemLoadCoroutine(this.$position, this.this$0, resultCode, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdItemLoadCoroutine(this.$position, this.this$0, resultCode, null));
     }
 }

@@ -1,33 +1,40 @@
 package unnamed;
 
-@SuspendDebugInfo(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$seeAdVideoAndGetGift$1$rewardedAdCallback$1$onRewardedAdOpened$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
-public final class AdOpenedCoroutine extends SuspendBlock implements TwoArgFunction {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+
+@DebugMetadata(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$seeAdVideoAndGetGift$1$rewardedAdCallback$1$onRewardedAdOpened$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
+public final class AdOpenedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Clears the loading indicator once the rewarded ad opens. The reward itself arrives
     // separately through onUserEarnedReward.
     public final WeekGiftFragment this$0;
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((AdOpenedCoroutine) (Object) create((LaunchScope) scope, (ContinuationRef) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((AdOpenedCoroutine) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendSignal signal = SuspendSignal.COROUTINE_SUSPENDED;
         // Rethrows a failure in result; otherwise it runs to completion without suspending.
-        ResultChecks.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         this.this$0.hideLoading();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public AdOpenedCoroutine(WeekGiftFragment this$0, ContinuationRef<? super AdOpenedCoroutine> continuation) {
-        super(2, (ContinuationRef) continuation);
+    public AdOpenedCoroutine(WeekGiftFragment this$0, Continuation<? super AdOpenedCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.this$0 = this$0;
     }
 
     @Override
-    public final ContinuationRef<UnitValue> create(Object obj, ContinuationRef<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each create builds a fresh instance holding the same fragment reference.
-        return (ContinuationRef<UnitValue>) (ContinuationRef) new AdOpenedCoroutine(this.this$0, (ContinuationRef) continuation);
+        return (Continuation) new AdOpenedCoroutine(this.this$0, (Continuation) continuation);
     }
 }

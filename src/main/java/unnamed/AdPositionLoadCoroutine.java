@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -8,8 +14,8 @@ import java.util.Iterator;
 import java.util.List;
 
 // 加载广告
-@SuspendDebugInfo(c = "com.obvador.framework.fragment.movie.MovieAllFeatureFragment$requestAd$1", f = "MovieAllFeatureFragment.kt", l = {}, m = "invokeSuspend")
-public final class AdPositionLoadCoroutine extends SuspendBlock implements TwoArgFunction {
+@DebugMetadata(c = "com.obvador.framework.fragment.movie.MovieAllFeatureFragment$requestAd$1", f = "MovieAllFeatureFragment.kt", l = {}, m = "invokeSuspend")
+public final class AdPositionLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Adapter positions to fill with native ads. One load request is issued per entry, duplicates
     // included, and an empty list requests nothing.
     public final List<Integer> $positions;
@@ -17,13 +23,12 @@ public final class AdPositionLoadCoroutine extends SuspendBlock implements TwoAr
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((AdPositionLoadCoroutine) (Object) create((LaunchScope) scope, (ContinuationRef) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((AdPositionLoadCoroutine) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendSignal signal = SuspendSignal.COROUTINE_SUSPENDED;
-        ResultChecks.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // Nothing is requested unless the YS ad type is enabled.
         if (AdConfig.isEnabled(AdConfig.AdType.YS)) {
             List<Integer> $positions = this.$positions;
@@ -47,17 +52,17 @@ public final class AdPositionLoadCoroutine extends SuspendBlock implements TwoAr
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public AdPositionLoadCoroutine(List<Integer> $positions, MovieCommonFragment this$0, ContinuationRef<? super AdPositionLoadCoroutine> continuation) {
-        super(2, (ContinuationRef) continuation);
+    public AdPositionLoadCoroutine(List<Integer> $positions, MovieCommonFragment this$0, Continuation<? super AdPositionLoadCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.$positions = $positions;
         this.this$0 = this$0;
     }
 
     @Override
-    public final ContinuationRef<UnitValue> create(Object obj, ContinuationRef<?> continuation) {
-        return (ContinuationRef<UnitValue>) (ContinuationRef) new AdPositionLoadCoroutine($positions, this.this$0, (ContinuationRef) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation) new AdPositionLoadCoroutine($positions, this.this$0, (Continuation) continuation);
     }
 }

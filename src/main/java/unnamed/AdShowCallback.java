@@ -1,12 +1,17 @@
 package unnamed;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
 import timber.log.Timber;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * A loaded ad is shown at once, a load failure goes to its own coroutine, and an error reuses the
@@ -27,7 +32,7 @@ public final class AdShowCallback implements RewardedAdLoadCallback {
         RewardAdCallback rewardAdCallback = this.$rewardedAdCallback;
         // Load failure runs on the fragment's lifecycle scope, not through
         // onRewardedAdFailedToShow.
-        CoroutineLaunchers.launch(LifecycleScopes.of(rewardAdCallback.$fragment), null, new AdLoadFailedCoroutine(rewardAdCallback.$fragment, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(rewardAdCallback.$fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdLoadFailedCoroutine(rewardAdCallback.$fragment, null));
     }
 
     @Override

@@ -2,6 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * A click on a gift row's button: checks the gift (WeekGiftCheckTypeContinuation, on IO) of the
  * week list (listId 7) or the daily list (listId 6, as the fragment passes them).
@@ -19,7 +25,7 @@ public final class AdapterClickCallback implements BaseQuickAdapter.OnItemChildC
 
     @Override
     public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        CoroutineLaunchers.launch(LifecycleScopes.of(fragment), DispatcherPool.io,
-                new WeekGiftCheckTypeContinuation(listId == WEEK_LIST, fragment, position, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new WeekGiftCheckTypeContinuation(listId == WEEK_LIST, fragment, position, null));
     }
 }

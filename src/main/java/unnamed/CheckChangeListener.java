@@ -4,6 +4,12 @@ import android.widget.CompoundButton;
 
 import com.google.android.material.chip.Chip;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int type;
     public final Object target;
@@ -19,7 +25,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
             case 0: {
                 ToggleFragment frag = (ToggleFragment) this.target;
                 frag.toggleChecked = isChecked;
-                CoroutineLaunchers.launch(LifecycleScopes.of(frag), DispatcherPool.io, new ToggleSaveTask(frag, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(frag), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ToggleSaveTask(frag, null));
                 break;
             }
             default: {

@@ -3,15 +3,21 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /** Claims the user's gift (run on IO) and shows the claimed row at its index in its list. */
-public final class ClaimGiftTask extends SuspendBlock implements TwoArgFunction {
+public final class ClaimGiftTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long userGiftId;
     public final boolean isWeekGift;
     public final WeekGiftFragment fragment;
     public final int index;
 
-    public ClaimGiftTask(long userGiftId, boolean isWeekGift, WeekGiftFragment fragment, int index, ContinuationRef<? super ClaimGiftTask> continuation) {
-        super(2, (ContinuationRef) continuation);
+    public ClaimGiftTask(long userGiftId, boolean isWeekGift, WeekGiftFragment fragment, int index, Continuation<? super ClaimGiftTask> continuation) {
+        super(2, (Continuation) continuation);
         this.userGiftId = userGiftId;
         this.isWeekGift = isWeekGift;
         this.fragment = fragment;
@@ -19,21 +25,21 @@ public final class ClaimGiftTask extends SuspendBlock implements TwoArgFunction 
     }
 
     @Override
-    public final ContinuationRef<UnitValue> create(Object value, ContinuationRef<?> completion) {
-        return (ContinuationRef<UnitValue>) (ContinuationRef) new ClaimGiftTask(userGiftId, isWeekGift, fragment, index, (ContinuationRef) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation) new ClaimGiftTask(userGiftId, isWeekGift, fragment, index, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ClaimGiftTask) (Object) create(scope, (ContinuationRef) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ClaimGiftTask) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         WeekGift weekGift = GiftRepository.claim(userGiftId, System.currentTimeMillis());
         GiftAdapter adapter = isWeekGift ? fragment.weekAdapter : fragment.dailyAdapter;
         new Handler(Looper.getMainLooper()).post(() -> adapter.setData(index, new WeekGiftItem(weekGift, null)));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,11 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /** Native-ad slots follow every this many videos of a load. */
@@ -113,5 +116,6 @@ fun loadVideoItem(loadedIndex: Ref.IntRef, fragment: MovieCommonFragment, isRefr
 
 /** Asks the native-ad provider for an ad for each slot position (AdPositionLoadCoroutine). */
 fun MovieCommonFragment.requestAd(positions: List<Int>) {
-    CoroutineLaunchers.launch(LifecycleScopes.of(this), null, AdPositionLoadCoroutine(positions, this, null), 3)
+    @Suppress("UNCHECKED_CAST")
+    lifecycleScope.launch(block = AdPositionLoadCoroutine(positions, this, null) as suspend CoroutineScope.() -> Unit)
 }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+
 /**
  * Holds the gift details needed to show the result. Closing the ad does nothing here.
  */
@@ -33,11 +41,11 @@ public final class RewardAdCallback implements RewardedAdCallback {
     public void onRewardedAdOpened() {
         // Opening and failure both move to the fragment's lifecycle scope to dismiss the loading
         // indicator.
-        CoroutineLaunchers.launch(LifecycleScopes.of(this.$fragment), null, new AdOpenedCoroutine(this.$fragment, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.$fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdOpenedCoroutine(this.$fragment, null));
     }
 
     @Override
     public void onRewardedAdFailedToShow(String message) {
-        CoroutineLaunchers.launch(LifecycleScopes.of(this.$fragment), null, new AdFailedToShowCoroutine(this.$fragment, message, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.$fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdFailedToShowCoroutine(this.$fragment, message, null));
     }
 }

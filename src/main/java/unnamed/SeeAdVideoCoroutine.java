@@ -2,10 +2,16 @@ package unnamed;
 
 import androidx.fragment.app.FragmentActivity;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-@SuspendDebugInfo(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$seeAdVideoAndGetGift$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
-public final class SeeAdVideoCoroutine extends SuspendBlock implements TwoArgFunction {
+@DebugMetadata(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$seeAdVideoAndGetGift$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
+public final class SeeAdVideoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // These gift details pass unchanged to the gift result on every path.
     public final boolean $forceRetry;
     public final long $giftId;
@@ -15,13 +21,12 @@ public final class SeeAdVideoCoroutine extends SuspendBlock implements TwoArgFun
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SeeAdVideoCoroutine) (Object) create((LaunchScope) scope, (ContinuationRef) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SeeAdVideoCoroutine) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendSignal signal = SuspendSignal.COROUTINE_SUSPENDED;
-        ResultChecks.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         AdManager adManager = AdManager.INSTANCE;
         // Without a rewarded-ad provider the gift result is shown directly, and no ad is watched.
         if (adManager.getRewardedAdProvider() != null) {
@@ -42,11 +47,11 @@ public final class SeeAdVideoCoroutine extends SuspendBlock implements TwoArgFun
         } else {
             WeekGiftFragment.showGiftResult(this.this$0, this.$rewardType, this.$placement, this.$giftId, this.$forceRetry);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public SeeAdVideoCoroutine(WeekGiftFragment this$0, int $rewardType, String $placement, long $giftId, boolean $forceRetry, ContinuationRef<? super SeeAdVideoCoroutine> continuation) {
-        super(2, (ContinuationRef) continuation);
+    public SeeAdVideoCoroutine(WeekGiftFragment this$0, int $rewardType, String $placement, long $giftId, boolean $forceRetry, Continuation<? super SeeAdVideoCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.this$0 = this$0;
         this.$rewardType = $rewardType;
         this.$placement = $placement;
@@ -55,7 +60,7 @@ public final class SeeAdVideoCoroutine extends SuspendBlock implements TwoArgFun
     }
 
     @Override
-    public final ContinuationRef<UnitValue> create(Object obj, ContinuationRef<?> continuation) {
-        return (ContinuationRef<UnitValue>) (ContinuationRef) new SeeAdVideoCoroutine(this.this$0, this.$rewardType, this.$placement, this.$giftId, this.$forceRetry, (ContinuationRef) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation) new SeeAdVideoCoroutine(this.this$0, this.$rewardType, this.$placement, this.$giftId, this.$forceRetry, (Continuation) continuation);
     }
 }

@@ -1,7 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class StartSyncCoroutine extends Lambda implements Function0 {
     public StartSyncCoroutine(SyncController syncController) {
@@ -15,7 +22,7 @@ public final class StartSyncCoroutine extends Lambda implements Function0 {
     public final Object invoke() {
         SyncController syncController = owner;
         // Each call builds a new SyncCoroutine bound to the same controller.
-        CoroutineLaunchers.launch(LifecycleScopes.of(syncController), DispatcherPool.io, new SyncCoroutine(syncController, null), 2);
-        return UnitValue.INSTANCE;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(syncController), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SyncCoroutine(syncController, null));
+        return Unit.INSTANCE;
     }
 }

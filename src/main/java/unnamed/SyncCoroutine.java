@@ -1,28 +1,35 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+
 /** Runs the controller's sync (launched on the IO pool by StartSyncCoroutine). */
-public final class SyncCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class SyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SyncController controller;
 
-    public SyncCoroutine(SyncController controller, ContinuationRef<? super SyncCoroutine> continuation) {
-        super(2, (ContinuationRef) continuation);
+    public SyncCoroutine(SyncController controller, Continuation<? super SyncCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.controller = controller;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SyncCoroutine) (Object) create(scope, (ContinuationRef) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SyncCoroutine) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         controller.sync();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final ContinuationRef<UnitValue> create(Object obj, ContinuationRef<?> continuation) {
-        return (ContinuationRef<UnitValue>) (ContinuationRef) new SyncCoroutine(controller, (ContinuationRef) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation) new SyncCoroutine(controller, (Continuation) continuation);
     }
 }

@@ -1,28 +1,35 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+
 /** Saves the fragment's toggle state in the key-value store. */
-public final class ToggleSaveTask extends SuspendBlock implements TwoArgFunction {
+public final class ToggleSaveTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ToggleFragment fragment;
 
-    public ToggleSaveTask(ToggleFragment fragment, ContinuationRef<? super ToggleSaveTask> continuation) {
-        super(2, (ContinuationRef) continuation);
+    public ToggleSaveTask(ToggleFragment fragment, Continuation<? super ToggleSaveTask> continuation) {
+        super(2, (Continuation) continuation);
         this.fragment = fragment;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ToggleSaveTask) (Object) create(scope, (ContinuationRef) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ToggleSaveTask) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         KeyValueStore.INSTANCE.setBooleanValue(ToggleFragment.KEY_TOGGLE_CHECKED, fragment.toggleChecked);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final ContinuationRef<UnitValue> create(Object obj, ContinuationRef<?> continuation) {
-        return (ContinuationRef<UnitValue>) (ContinuationRef) new ToggleSaveTask(fragment, (ContinuationRef) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation) new ToggleSaveTask(fragment, (Continuation) continuation);
     }
 }

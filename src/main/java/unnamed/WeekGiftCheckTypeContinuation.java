@@ -1,38 +1,49 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
 import timber.log.Timber;
 
-@SuspendDebugInfo(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$checkGiftType$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
-public final class WeekGiftCheckTypeContinuation extends SuspendBlock implements TwoArgFunction {
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+@DebugMetadata(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$checkGiftType$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
+public final class WeekGiftCheckTypeContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $isWeekGift;
     public final int $position;
     public final WeekGiftFragment this$0;
 
-    public WeekGiftCheckTypeContinuation(boolean isWeekGift, WeekGiftFragment weekGiftFragment, int position, ContinuationRef<? super WeekGiftCheckTypeContinuation> continuation) {
-        super(2, (ContinuationRef) continuation);
+    public WeekGiftCheckTypeContinuation(boolean isWeekGift, WeekGiftFragment weekGiftFragment, int position, Continuation<? super WeekGiftCheckTypeContinuation> continuation) {
+        super(2, (Continuation) continuation);
         this.$isWeekGift = isWeekGift;
         this.this$0 = weekGiftFragment;
         this.$position = position;
     }
 
     @Override
-    public final ContinuationRef<UnitValue> create(Object value, ContinuationRef<?> completion) {
-        return (ContinuationRef<UnitValue>) (ContinuationRef) new WeekGiftCheckTypeContinuation(this.$isWeekGift, this.this$0, this.$position, (ContinuationRef) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation) new WeekGiftCheckTypeContinuation(this.$isWeekGift, this.this$0, this.$position, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((WeekGiftCheckTypeContinuation) (Object) create((LaunchScope) scope, (ContinuationRef) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((WeekGiftCheckTypeContinuation) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendSignal suspended = SuspendSignal.COROUTINE_SUSPENDED;
-        ResultChecks.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         try {
             long userGiftId;
             // The flag chooses which adapter holds the item at this position.
@@ -69,8 +80,8 @@ public final class WeekGiftCheckTypeContinuation extends SuspendBlock implements
             // A missing user gift or gift record launches the fallback coroutine instead of
             // selecting the gift.
             if (gift == null) {
-                CoroutineLaunchers.launch(LifecycleScopes.of(this.this$0), null, new WeekGiftFallbackCoroutine(null), 3);
-                return UnitValue.INSTANCE;
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WeekGiftFallbackCoroutine(null));
+                return Unit.INSTANCE;
             }
             gift.getEventId();
             gift.getGetType();
@@ -83,11 +94,11 @@ public final class WeekGiftCheckTypeContinuation extends SuspendBlock implements
             Intrinsics.checkNotNullExpressionValue(id, "userGiftDb!!.id");
             long userGiftDbId = id.longValue();
             boolean isWeekGift = this.$isWeekGift;
-            CoroutineLaunchers.launch(LifecycleScopes.of(weekGiftFragment), null, new WeekGiftSelectCoroutine(weekGiftFragment, isWeekGift, position, gift, eventId, userGiftDbId, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(weekGiftFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WeekGiftSelectCoroutine(weekGiftFragment, isWeekGift, position, gift, eventId, userGiftDbId, null));
         } catch (Exception e) {
             Objects.requireNonNull(Timber.Forest);
-            CoroutineLaunchers.launch(LifecycleScopes.of(this.this$0), null, new WeekGiftFallbackCoroutine(null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WeekGiftFallbackCoroutine(null));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.obvador.framework.databinding.FragmentWeekGiftBinding;
 import com.obvador.framework.widget.layoutmanager.LinearLayoutManagerWrapper;
@@ -18,9 +19,20 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import timber.log.Timber;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGiftBinding> {
 
@@ -95,7 +107,7 @@ public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGift
 
         if (weekAdapter.data.isEmpty()) {
             BaseBindingFragment.showLoadingDefault(WeekGiftFragment.this, null, false, 3, null);
-            CoroutineLaunchers.launch(LifecycleScopes.of(WeekGiftFragment.this), DispatcherPool.io, new LoadGiftsTask(WeekGiftFragment.this, null), 2);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(WeekGiftFragment.this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadGiftsTask(WeekGiftFragment.this, null));
         }
 
         AdProvider lifecycleProvider = AdManager.INSTANCE.getLifecycleProvider();
@@ -141,29 +153,29 @@ public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGift
     }
 
     public static final void claimGiftAsync(WeekGiftFragment fragment, int index, long sign, boolean consecutive) {
-        CoroutineLaunchers.launch(LifecycleScopes.of(fragment), DispatcherPool.io, new ClaimGiftTask(sign, consecutive, fragment, index, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ClaimGiftTask(sign, consecutive, fragment, index, null));
     }
 
     public static final void updateCountdown(WeekGiftFragment fragment, long seconds) {
         try {
-            CoroutineLaunchers.launch(LifecycleScopes.of(fragment), null, new CountdownTask(seconds, fragment, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountdownTask(seconds, fragment, null));
         } catch (Exception e) {
             Objects.requireNonNull(Timber.Forest);
         }
     }
 
     public static final void showGiftResult(WeekGiftFragment fragment, int index, String giftName, long bonusTime, boolean isConsecutiveDays) {
-        CoroutineLaunchers.launch(LifecycleScopes.of(fragment), null, new GiftResultTask(fragment, giftName, isConsecutiveDays, index, bonusTime, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GiftResultTask(fragment, giftName, isConsecutiveDays, index, bonusTime, null));
     }
 
     public final void startCountDown(long seconds) {
         Objects.requireNonNull(Timber.Forest);
 
-        @SuspendDebugInfo(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$startCountDown$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
-        final class StartCountDownBlock extends SuspendBlock implements TwoArgFunction {
+        @DebugMetadata(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$startCountDown$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
+        final class StartCountDownBlock extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public final Object invokeSuspend(Object result) {
-                ResultChecks.throwIfFailed(result);
+                ResultKt.throwOnFailure(result);
                 WeekGiftFragment fragment = WeekGiftFragment.this;
                 // Only one timer runs at a time; it is cleared again when it finishes.
                 if (fragment.countDownTimer == null) {
@@ -174,27 +186,27 @@ public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGift
                         timer.start();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
-            public StartCountDownBlock(ContinuationRef<? super StartCountDownBlock> continuation) {
-                super(2, (ContinuationRef) continuation);
+            public StartCountDownBlock(Continuation<? super StartCountDownBlock> continuation) {
+                super(2, (Continuation) continuation);
             }
 
             @Override
-            public final ContinuationRef<UnitValue> create(Object value, ContinuationRef<?> continuation) {
-                return (ContinuationRef<UnitValue>) (ContinuationRef) new StartCountDownBlock((ContinuationRef) continuation);
+            public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+                return (Continuation) new StartCountDownBlock((Continuation) continuation);
             }
 
             @Override
             public final Object invoke(Object scope, Object continuation) {
-                StartCountDownBlock block = (StartCountDownBlock) (Object) create((LaunchScope) scope, (ContinuationRef) continuation);
-                UnitValue unit = UnitValue.INSTANCE;
+                StartCountDownBlock block = (StartCountDownBlock) (Object) create(scope, (Continuation) continuation);
+                Unit unit = Unit.INSTANCE;
                 block.invokeSuspend(unit);
                 return unit;
             }
         }
-        CoroutineLaunchers.launch(LifecycleScopes.of(this), null, new StartCountDownBlock(null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartCountDownBlock(null));
     }
 
     public final void updateDailyGiftUI(List<WeekGift> giftList, long countdownTime) {
@@ -218,35 +230,35 @@ public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGift
             giftItems.add(new WeekGiftItem(gift, countdownText));
         }
 
-        @SuspendDebugInfo(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$updateDailyGiftUI$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
-        final class UpdateDailyGiftBlock extends SuspendBlock implements TwoArgFunction {
+        @DebugMetadata(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$updateDailyGiftUI$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
+        final class UpdateDailyGiftBlock extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public final Object invokeSuspend(Object result) {
-                ResultChecks.throwIfFailed(result);
+                ResultKt.throwOnFailure(result);
                 WeekGiftFragment.this.hideLoading();
                 GiftAdapter adapter = WeekGiftFragment.this.dailyAdapter;
                 adapter.setData(giftItems);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
-            public UpdateDailyGiftBlock(ContinuationRef<? super UpdateDailyGiftBlock> continuation) {
-                super(2, (ContinuationRef) continuation);
+            public UpdateDailyGiftBlock(Continuation<? super UpdateDailyGiftBlock> continuation) {
+                super(2, (Continuation) continuation);
             }
 
             @Override
-            public final ContinuationRef<UnitValue> create(Object value, ContinuationRef<?> continuation) {
-                return (ContinuationRef<UnitValue>) (ContinuationRef) new UpdateDailyGiftBlock((ContinuationRef) continuation);
+            public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+                return (Continuation) new UpdateDailyGiftBlock((Continuation) continuation);
             }
 
             @Override
             public final Object invoke(Object scope, Object continuation) {
-                UpdateDailyGiftBlock block = (UpdateDailyGiftBlock) (Object) create((LaunchScope) scope, (ContinuationRef) continuation);
-                UnitValue unit = UnitValue.INSTANCE;
+                UpdateDailyGiftBlock block = (UpdateDailyGiftBlock) (Object) create(scope, (Continuation) continuation);
+                Unit unit = Unit.INSTANCE;
                 block.invokeSuspend(unit);
                 return unit;
             }
         }
-        CoroutineLaunchers.launch(LifecycleScopes.of(this), null, new UpdateDailyGiftBlock(null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateDailyGiftBlock(null));
     }
 
     public final void updateWeekGiftUI(List<WeekGift> giftList, long countdownTime) {
@@ -270,35 +282,35 @@ public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGift
             giftItems.add(new WeekGiftItem(gift, countdownText));
         }
 
-        @SuspendDebugInfo(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$updateWeekGiftUI$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
-        final class UpdateWeekGiftBlock extends SuspendBlock implements TwoArgFunction {
+        @DebugMetadata(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$updateWeekGiftUI$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
+        final class UpdateWeekGiftBlock extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public final Object invokeSuspend(Object result) {
-                ResultChecks.throwIfFailed(result);
+                ResultKt.throwOnFailure(result);
                 GiftAdapter adapter = WeekGiftFragment.this.weekAdapter;
                 adapter.setData(giftItems);
                 WeekGiftFragment.this.hideLoading();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
-            public UpdateWeekGiftBlock(ContinuationRef<? super UpdateWeekGiftBlock> continuation) {
-                super(2, (ContinuationRef) continuation);
+            public UpdateWeekGiftBlock(Continuation<? super UpdateWeekGiftBlock> continuation) {
+                super(2, (Continuation) continuation);
             }
 
             @Override
-            public final ContinuationRef<UnitValue> create(Object value, ContinuationRef<?> continuation) {
-                return (ContinuationRef<UnitValue>) (ContinuationRef) new UpdateWeekGiftBlock((ContinuationRef) continuation);
+            public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+                return (Continuation) new UpdateWeekGiftBlock((Continuation) continuation);
             }
 
             @Override
             public final Object invoke(Object scope, Object continuation) {
-                UpdateWeekGiftBlock block = (UpdateWeekGiftBlock) (Object) create((LaunchScope) scope, (ContinuationRef) continuation);
-                UnitValue unit = UnitValue.INSTANCE;
+                UpdateWeekGiftBlock block = (UpdateWeekGiftBlock) (Object) create(scope, (Continuation) continuation);
+                Unit unit = Unit.INSTANCE;
                 block.invokeSuspend(unit);
                 return unit;
             }
         }
-        CoroutineLaunchers.launch(LifecycleScopes.of(this), null, new UpdateWeekGiftBlock(null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateWeekGiftBlock(null));
     }
 
 }

@@ -5,13 +5,13 @@ import android.app.Activity;
 import movie.free.hd.tvtvd.R;
 
 import unnamed.AppConfig2;
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import unnamed.ResultCallback;
 import unnamed.ToastUtils;
 import unnamed.UpdateCheckRequest;
 import unnamed.UpdateInfo;
 import unnamed.UpdateManager;
-import unnamed.UnitValue;
 
 // Handles the result of an update check.
 public final class UpdateInfoHandler extends Lambda implements ResultCallback {
@@ -75,6 +75,6 @@ public final class UpdateInfoHandler extends Lambda implements ResultCallback {
                 }
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,16 @@
 package com.obvador.framework.worker;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import unnamed.CoroutineLaunchers;
-import unnamed.DispatcherPool;
-import unnamed.LaunchScope;
-import unnamed.ResultChecks;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -49,11 +52,11 @@ import unnamed.StatisticsVideo;
 import unnamed.StatsListener;
 import unnamed.StatsReporter;
 import unnamed.UdidHolder;
-import unnamed.SuspendDebugInfo;
-import unnamed.ContinuationRef;
-import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
-import unnamed.SuspendBlock;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * This worker reports every unfinished day except today from the setup and video tables, then
@@ -76,7 +79,7 @@ public final class MetaInfoWorker extends Worker {
     public final ListenableWorker.Result doWork() {
         try {
             // Success is returned even if launching throws, so WorkManager never retries this run.
-            CoroutineLaunchers.launch(LaunchScope.of(DispatcherPool.io), null, new DoWorkCoroutine(null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DoWorkCoroutine(null));
             return new ListenableWorker.Result.Success();
         } catch (Exception e) {
             return new ListenableWorker.Result.Success();
@@ -98,31 +101,31 @@ public final class MetaInfoWorker extends Worker {
         }
     }
 
-    @SuspendDebugInfo(c = "com.obvador.framework.worker.MetaInfoWorker$doWork$1", f = "MetaInfoWorker.kt", l = {}, m = "invokeSuspend")
-    private final class DoWorkCoroutine extends SuspendBlock implements TwoArgFunction {
+    @DebugMetadata(c = "com.obvador.framework.worker.MetaInfoWorker$doWork$1", f = "MetaInfoWorker.kt", l = {}, m = "invokeSuspend")
+    private final class DoWorkCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-        public DoWorkCoroutine(ContinuationRef<? super DoWorkCoroutine> completion) {
-            super(2, (ContinuationRef) completion);
+        public DoWorkCoroutine(Continuation<? super DoWorkCoroutine> completion) {
+            super(2, (Continuation) completion);
         }
 
         @Override
-        public final ContinuationRef<UnitValue> create(Object value, ContinuationRef<?> completion) {
-            return (ContinuationRef<UnitValue>) (ContinuationRef) new DoWorkCoroutine((ContinuationRef) completion);
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            return (Continuation) new DoWorkCoroutine((Continuation) completion);
         }
 
         @Override
         public final Object invoke(Object scope, Object completion) {
             // This runs the body directly on a fresh instance and returns unit, without
             // suspending.
-            DoWorkCoroutine coroutine = (DoWorkCoroutine) (Object) create(scope, (ContinuationRef) completion);
-            UnitValue unit = UnitValue.INSTANCE;
+            DoWorkCoroutine coroutine = (DoWorkCoroutine) (Object) create(scope, (Continuation) completion);
+            Unit unit = Unit.INSTANCE;
             coroutine.invokeSuspend(unit);
             return unit;
         }
 
         @Override
         public final Object invokeSuspend(Object $result) {
-            ResultChecks.throwIfFailed($result);
+            ResultKt.throwOnFailure($result);
 
             // Days that still have setup statistics not yet reported
             ArrayList<String> datesMap2 = new ArrayList<>();
@@ -456,7 +459,7 @@ public final class MetaInfoWorker extends Worker {
                 }
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }
