@@ -4,9 +4,9 @@ import java.util.Arrays;
 import java.util.List;
 
 public final class KeysetMetadata {
-    public final yr9 annotations;
+    public final MonitoringAnnotations annotations;
 
-    public KeysetMetadata(yr9 annotations, List entries, Integer primaryKeyId) {
+    public KeysetMetadata(MonitoringAnnotations annotations, List entries, Integer primaryKeyId) {
         this.annotations = annotations;
         this.entries = entries;
         this.primaryKeyId = primaryKeyId;

@@ -123,9 +123,9 @@ public class LibraryPiecesTest {
 
     @Test
     public void keysetMetadataEqualityWithNullKeyIds() {
-        yr9 annotations = new yr9(Map.of("name", "value"));
+        MonitoringAnnotations annotations = new MonitoringAnnotations(Map.of("name", "value"));
         List<String> entries = List.of("key");
-        assertEquals(new KeysetMetadata(annotations, entries, null), new KeysetMetadata(new yr9(Map.of("name", "value")), entries, null));
+        assertEquals(new KeysetMetadata(annotations, entries, null), new KeysetMetadata(new MonitoringAnnotations(Map.of("name", "value")), entries, null));
         assertNotEquals(new KeysetMetadata(annotations, entries, null), new KeysetMetadata(annotations, entries, 1000));
         assertEquals(new KeysetMetadata(annotations, entries, 1000), new KeysetMetadata(annotations, entries, Integer.valueOf(1000)));
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A key parser: the key type named by typeUrl and the function that parses it. */
-public final class cp9 {
-    public final qv9 typeUrl;
+public final class KeyParser {
+    public final Bytes typeUrl;
 
-    public cp9(qv9 typeUrl, jk7 function) {
+    public KeyParser(Bytes typeUrl, AesCmacKeyParseFunction function) {
         this.typeUrl = typeUrl;
     }
 }

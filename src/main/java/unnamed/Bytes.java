@@ -1,10 +1,10 @@
 package unnamed;
 
 /** An immutable byte sequence. */
-public final class qv9 {
+public final class Bytes {
     private final byte[] data;
 
-    public qv9(byte[] data) {
+    public Bytes(byte[] data) {
         this.data = data.clone();
     }
 }

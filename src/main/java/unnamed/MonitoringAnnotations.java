@@ -5,16 +5,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** A keyset's monitoring annotations (name to value), compared by value. */
-public final class yr9 {
+public final class MonitoringAnnotations {
     public final Map<String, String> entries;
 
-    public yr9(Map<String, String> entries) {
+    public MonitoringAnnotations(Map<String, String> entries) {
         this.entries = Collections.unmodifiableMap(new HashMap<>(entries));
     }
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof yr9 && entries.equals(((yr9) obj).entries);
+        return obj instanceof MonitoringAnnotations && entries.equals(((MonitoringAnnotations) obj).entries);
     }
 
     @Override

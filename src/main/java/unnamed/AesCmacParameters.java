@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The parameters of an AES-CMAC key (its type, as serializers are registered for it). */
-public final class ar9 {
+public final class AesCmacParameters {
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A parameters parser for the key type named by typeUrl. */
-public final class tp9 {
-    public final qv9 typeUrl;
+public final class ParametersParser {
+    public final Bytes typeUrl;
 
-    public tp9(qv9 typeUrl) {
+    public ParametersParser(Bytes typeUrl) {
         this.typeUrl = typeUrl;
     }
 }

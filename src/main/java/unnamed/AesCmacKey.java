@@ -1,5 +1,5 @@
 package unnamed;
 
 /** An AES-CMAC key (its type, as serializers are registered for it). */
-public final class tq9 {
+public final class AesCmacKey {
 }
