@@ -5,18 +5,18 @@ import android.content.Context;
 import java.util.concurrent.Callable;
 
 public final class ServiceFactoryCallable implements Callable {
-    public ServiceFactoryCallable(cs8 serviceProvider) {
-        provider = serviceProvider;
+    public ServiceFactoryCallable(ServiceInputs serviceInputs) {
+        provider = serviceInputs;
     }
 
-    public final cs8 provider;
+    public final ServiceInputs provider;
 
     @Override
     public final Object call() {
-        cs8 serviceProvider = provider;
-        y29 settings = serviceProvider.d;
-        Context context = serviceProvider.c;
-        xma repository = settings.e;
-        return new ds8(context, repository, serviceProvider.a());
+        ServiceInputs serviceInputs = provider;
+        ServiceSettings settings = serviceInputs.settings;
+        Context context = serviceInputs.context;
+        ServiceRepository repository = settings.repository;
+        return new Service(context, repository, serviceInputs.getExtra());
     }
 }

@@ -280,7 +280,7 @@ public class LibraryPiecesTest {
                 AccountInfo::new, MediaInfo::new, () -> new View(module.get()), LayoutInfo::new, CacheInfo::new, ConfigInfo::new,
                 () -> null, NetworkInfo::new, new AppConfigModule(new AppConfigModule.Component(new AppConfig())));
         assertTrue(factory.get() instanceof AppServices);
-        assertTrue(new ServiceFactoryCallable(new cs8(module.get(), new y29(new xma()), null)).call() instanceof ds8);
+        assertTrue(new ServiceFactoryCallable(new ServiceInputs(module.get(), new ServiceSettings(new ServiceRepository()), null)).call() instanceof Service);
         assertTrue(ServiceLocator.INSTANCE.sdkVersionHelper instanceof SdkVersionHelperApi30);
     }
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The repository a service reads. */
-public final class xma {
+public final class ServiceRepository {
 }
