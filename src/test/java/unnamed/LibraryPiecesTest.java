@@ -123,9 +123,9 @@ public class LibraryPiecesTest {
 
     @Test
     public void keysetMetadataEqualityWithNullKeyIds() {
-        yr9 annotations = new yr9(Map.of("name", "value"));
+        MonitoringAnnotations annotations = new MonitoringAnnotations(Map.of("name", "value"));
         List<String> entries = List.of("key");
-        assertEquals(new KeysetMetadata(annotations, entries, null), new KeysetMetadata(new yr9(Map.of("name", "value")), entries, null));
+        assertEquals(new KeysetMetadata(annotations, entries, null), new KeysetMetadata(new MonitoringAnnotations(Map.of("name", "value")), entries, null));
         assertNotEquals(new KeysetMetadata(annotations, entries, null), new KeysetMetadata(annotations, entries, 1000));
         assertEquals(new KeysetMetadata(annotations, entries, 1000), new KeysetMetadata(annotations, entries, Integer.valueOf(1000)));
     }
@@ -280,7 +280,7 @@ public class LibraryPiecesTest {
                 AccountInfo::new, MediaInfo::new, () -> new View(module.get()), LayoutInfo::new, CacheInfo::new, ConfigInfo::new,
                 () -> null, NetworkInfo::new, new AppConfigModule(new AppConfigModule.Component(new AppConfig())));
         assertTrue(factory.get() instanceof AppServices);
-        assertTrue(new ServiceFactoryCallable(new cs8(module.get(), new y29(new xma()), null)).call() instanceof ds8);
+        assertTrue(new ServiceFactoryCallable(new ServiceInputs(module.get(), new ServiceSettings(new ServiceRepository()), null)).call() instanceof Service);
         assertTrue(ServiceLocator.INSTANCE.sdkVersionHelper instanceof SdkVersionHelperApi30);
     }
 
