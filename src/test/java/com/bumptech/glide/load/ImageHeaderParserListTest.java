@@ -50,12 +50,12 @@ public class ImageHeaderParserListTest {
 
     @Test
     public void streamAndBufferGoThroughParsersFromTheStart() throws Exception {
-        assertEquals(ImageHeaderParser.ImageType.JPEG, c.c(parsers, withoutMark(JPEG), pool));
-        assertEquals(6, c.a(parsers, withoutMark(JPEG), pool));
-        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, c.c(parsers, null, pool));
+        assertEquals(ImageHeaderParser.ImageType.JPEG, ImageHeaderParsers.getType(parsers, withoutMark(JPEG), pool));
+        assertEquals(6, ImageHeaderParsers.getOrientation(parsers, withoutMark(JPEG), pool));
+        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, ImageHeaderParsers.getType(parsers, null, pool));
 
         ByteBuffer buffer = ByteBuffer.wrap(JPEG);
-        assertEquals(ImageHeaderParser.ImageType.JPEG, c.d(parsers, buffer));
+        assertEquals(ImageHeaderParser.ImageType.JPEG, ImageHeaderParsers.getType(parsers, buffer));
         assertEquals(0, buffer.position());
     }
 
@@ -69,8 +69,8 @@ public class ImageHeaderParserListTest {
     public void descriptorIsReadThroughTheParsers() throws Exception {
         // The host's lseek does not move the descriptor, so each read gets a fresh descriptor.
         List<ImageHeaderParser> defaultParser = Arrays.asList(new DefaultImageHeaderParser());
-        assertEquals(ImageHeaderParser.ImageType.JPEG, c.e(defaultParser, new a(descriptor(), pool)));
-        assertEquals(6, c.b(defaultParser, new b(descriptor(), pool)));
+        assertEquals(ImageHeaderParser.ImageType.JPEG, ImageHeaderParsers.getTypeInternal(defaultParser, new FileDescriptorTypeReader(descriptor(), pool)));
+        assertEquals(6, ImageHeaderParsers.getOrientationInternal(defaultParser, new FileDescriptorOrientationReader(descriptor(), pool)));
     }
 
     private static final class SkippingParser implements ImageHeaderParser {

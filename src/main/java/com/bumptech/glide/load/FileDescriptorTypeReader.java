@@ -12,28 +12,28 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
  * Reads the image type from the descriptor. The descriptor is rewound before the read and again
  * afterwards, so each parser and the caller start at offset zero.
  */
-public final class a implements c.b {
-    public final ParcelFileDescriptorRewinder a;
-    public final ArrayPool b;
+public final class FileDescriptorTypeReader implements ImageHeaderParsers.TypeReader {
+    public final ParcelFileDescriptorRewinder rewinder;
+    public final ArrayPool arrayPool;
 
-    public a(ParcelFileDescriptorRewinder rewinder, ArrayPool arrayPool) {
-        this.a = rewinder;
-        this.b = arrayPool;
+    public FileDescriptorTypeReader(ParcelFileDescriptorRewinder rewinder, ArrayPool arrayPool) {
+        this.rewinder = rewinder;
+        this.arrayPool = arrayPool;
     }
 
     /**
      * Reads the image type from the ParcelFileDescriptor and rewinds the descriptor afterwards.
      */
-    public final ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+    public final ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
         RecyclableBufferedInputStream is = null;
         try {
-            is = new RecyclableBufferedInputStream(new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
+            is = new RecyclableBufferedInputStream(new FileInputStream(this.rewinder.rewindAndGet().getFileDescriptor()), this.arrayPool);
             return parser.getType(is);
         } finally {
             if (is != null) {
                 is.release();
             }
-            this.a.rewindAndGet();
+            this.rewinder.rewindAndGet();
         }
     }
 }

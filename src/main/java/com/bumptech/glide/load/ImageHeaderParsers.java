@@ -13,16 +13,16 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
  * Helpers that ask each parser in list order and return the first answer that is not -1 or
  * UNKNOWN.
  */
-public final class c {
+public final class ImageHeaderParsers {
 
-    public interface a {}
+    public interface OrientationReader {}
 
-    public interface b {}
+    public interface TypeReader {}
 
     /**
      * Returns -1 for a null stream, an empty parser list, or when no parser recognises the data.
      */
-    public static int a(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool)
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool)
             throws IOException {
         if (is == null) {
             return -1;
@@ -58,17 +58,17 @@ public final class c {
     }
 
     /**
-     * The callback is cast to com.bumptech.glide.load.b, so any other implementation fails with
-     * ClassCastException. Returns -1 when no parser answers.
+     * The callback is cast to FileDescriptorOrientationReader, so any other implementation fails
+     * with ClassCastException. Returns -1 when no parser answers.
      */
-    public static int b(
+    public static int getOrientationInternal(
             List<ImageHeaderParser> parsers,
-            a callback)
+            OrientationReader callback)
             throws IOException {
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
-            int result = ((com.bumptech.glide.load.b) callback).a(parser);
+            int result = ((FileDescriptorOrientationReader) callback).getOrientation(parser);
             // The reader has been rewound before returning.
             if (result != -1) {
                 return result;
@@ -79,10 +79,10 @@ public final class c {
     }
 
     /**
-     * Same scheme as a(), but for image type. Returns UNKNOWN for a null stream or when every
-     * parser gives UNKNOWN.
+     * Same scheme as getOrientation(), but for image type. Returns UNKNOWN for a null stream or
+     * when every parser gives UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType c(
+    public static ImageHeaderParser.ImageType getType(
             List<ImageHeaderParser> parsers, InputStream is,
             ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
@@ -117,7 +117,7 @@ public final class c {
      * ByteBuffer variant. There is no marking; the buffer is rewound after each parser, even if
      * one throws.
      */
-    public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> parsers, ByteBuffer buffer)
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, ByteBuffer buffer)
             throws IOException {
         if (buffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
@@ -141,17 +141,17 @@ public final class c {
 
 
     /**
-     * The callback is cast to com.bumptech.glide.load.a. That class does the rewinding, so nothing
+     * The callback is cast to FileDescriptorTypeReader. That class does the rewinding, so nothing
      * here resets the data.
      */
-    public static ImageHeaderParser.ImageType e(
+    public static ImageHeaderParser.ImageType getTypeInternal(
             List<ImageHeaderParser> parsers,
-            b callback)
+            TypeReader callback)
             throws IOException {
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
-            ImageHeaderParser.ImageType type = ((com.bumptech.glide.load.a) callback).a(parser);
+            ImageHeaderParser.ImageType type = ((FileDescriptorTypeReader) callback).getType(parser);
             // The reader has been rewound before returning.
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
