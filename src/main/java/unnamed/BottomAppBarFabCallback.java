@@ -9,7 +9,7 @@ import java.util.Objects;
  * Places the floating action button at the offset the bar reports for the alignment mode given at
  * construction.
  */
-public final class BottomAppBarFabCallback extends FloatingActionButton.a {
+public final class BottomAppBarFabCallback extends FloatingActionButton.OnVisibilityChangedListener {
     public final int alignmentMode;
 
     public BottomAppBarFabCallback(BottomAppBar bottomAppBar, int alignmentMode) {
@@ -20,14 +20,14 @@ public final class BottomAppBarFabCallback extends FloatingActionButton.a {
     public final BottomAppBar bottomAppBar;
 
     @Override
-    public final void a(FloatingActionButton floatingActionButton) {
+    public final void onHidden(FloatingActionButton floatingActionButton) {
         // The translation is applied before the button is shown again, so it appears already at
         // its new position.
-        floatingActionButton.setTranslationX(bottomAppBar.K(alignmentMode));
+        floatingActionButton.setTranslationX(bottomAppBar.getFabTranslationX(alignmentMode));
         // Show the button again once it has been moved to its new position
-        floatingActionButton.o(new FloatingActionButton.a() {
+        floatingActionButton.show(new FloatingActionButton.OnVisibilityChangedListener() {
             @Override
-            public final void b() {
+            public final void onShown() {
                 Objects.requireNonNull(bottomAppBar);
             }
         }, true);

@@ -168,8 +168,8 @@ public final class CallbackDispatcher implements BaseQuickAdapter.OnItemClickLis
     public final Object then(Task task) {
         // For task continuation, first is the handler and second the parameter map passed through
         // to it.
-        com.google.firebase.remoteconfig.internal.b handler = (com.google.firebase.remoteconfig.internal.b) first;
+        com.google.firebase.remoteconfig.internal.ConfigFetchHandler handler = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler) first;
         Map params = (Map) second;
-        return handler.b(task, 0L, params);
+        return handler.fetchIfCacheExpiredAndNotThrottled(task, 0L, params);
     }
 }

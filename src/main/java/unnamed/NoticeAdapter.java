@@ -40,9 +40,9 @@ public final class NoticeAdapter extends BaseQuickAdapter implements AnimationMo
         Integer isRead = notice.getIsRead();
         // Only 1 counts as read. Null or any other value gets the badge.
         if (isRead == null || isRead.intValue() != 1) {
-            tvTitle.c(" ");
+            tvTitle.showTextBadge(" ");
         } else {
-            tvTitle.b();
+            tvTitle.hiddenBadge();
         }
 
         TextView tvTime = (TextView) holder.getView(R.id.tv_time);

@@ -104,7 +104,7 @@ public class WebPageFragment extends Fragment {
                 mTitleTextView.setText(url);
                 SimpleSearchView mSimpleSearchView = WebPageFragment.this.mSimpleSearchView;
                 if (mSimpleSearchView != null) {
-                    mSimpleSearchView.c(url);
+                    mSimpleSearchView.setQuery(url);
                     // Only the change from true to false resets the icon. updateFavIcon sets it
                     // again when the new address is stored.
                     if (WebPageFragment.this.isFavorite) {
@@ -486,19 +486,19 @@ public class WebPageFragment extends Fragment {
                     ((EditText) keepQueryView.findViewById(R.id.searchEditText)).setImeOptions(2);
                     SimpleSearchView listenerView = this.mSimpleSearchView;
                     if (listenerView != null) {
-                        listenerView.setOnQueryTextListener(new SimpleSearchView.a() {
+                        listenerView.setOnQueryTextListener(new SimpleSearchView.OnQueryTextListener() {
                             @Override
-                            public void c() {
+                            public void onQueryTextCleared() {
                             }
 
                             @Override
-                            public void a(String str) {
+                            public void onQueryTextChange(String str) {
                                 Intrinsics.checkNotNullParameter(str, "s");
                             }
 
                             // Loads the submitted text as an address or as a search query
                             @Override
-                            public void b(String str) {
+                            public void onQueryTextSubmit(String str) {
                                 Intrinsics.checkNotNullParameter(str, "s");
                                 String url = WebPageFragment.this.buildUrl(str);
                                 WebPageFragment.this.getAgentWeb().getUrlLoader().loadUrl(url);
@@ -595,8 +595,8 @@ public class WebPageFragment extends Fragment {
         SimpleSearchView editText = this.mSimpleSearchView;
         if (editText != null) {
             // An open search view takes the key; otherwise AgentWeb handles it
-            if (editText.g) {
-                SimpleSearchView.a(editText);
+            if (editText.isSearchOpen) {
+                SimpleSearchView.closeSearch(editText);
                 mSearchResult = true;
             }
             return mSearchResult ? mSearchResult : getAgentWeb().handleKeyEvent(keyCode, keyEvent);

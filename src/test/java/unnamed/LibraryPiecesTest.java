@@ -189,7 +189,7 @@ public class LibraryPiecesTest {
         bar.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(56, View.MeasureSpec.EXACTLY));
         FloatingActionButton fab = new FloatingActionButton(RuntimeEnvironment.getApplication());
         fab.setVisibility(View.INVISIBLE);
-        new BottomAppBarFabCallback(bar, BottomAppBar.FAB_ALIGNMENT_MODE_END).a(fab);
+        new BottomAppBarFabCallback(bar, BottomAppBar.FAB_ALIGNMENT_MODE_END).onHidden(fab);
         assertEquals(180f, fab.getTranslationX(), 0f);
         assertEquals(View.VISIBLE, fab.getVisibility());
     }

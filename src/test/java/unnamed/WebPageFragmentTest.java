@@ -95,7 +95,7 @@ public class WebPageFragmentTest {
         activity.findViewById(R.id.iv_search).performClick();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
-        assertFalse(fragment.mSimpleSearchView.g);
+        assertFalse(fragment.mSimpleSearchView.isSearchOpen);
         assertEquals(base + "/web/next", fragment.getAgentWeb().getWebCreator().getWebView().getUrl());
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         waitFor(() -> "start".equals(fragment.mTitle));

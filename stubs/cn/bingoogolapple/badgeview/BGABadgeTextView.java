@@ -22,13 +22,13 @@ public class BGABadgeTextView extends TextView {
     }
 
     /** Shows the badge with the given text. */
-    public void c(String text) {
+    public void showTextBadge(String text) {
         badgeText = text;
         invalidate();
     }
 
     /** Hides the badge. */
-    public void b() {
+    public void hiddenBadge() {
         badgeText = null;
         invalidate();
     }

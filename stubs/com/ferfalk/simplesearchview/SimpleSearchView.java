@@ -15,20 +15,23 @@ import android.widget.FrameLayout;
  * the keyboard's action submits the text and closes the bar.
  */
 public class SimpleSearchView extends FrameLayout {
-    /** The query listener: c() when the text is cleared, a(text) on a change, b(text) on submit. */
-    public interface a {
-        void c();
+    /**
+     * The query listener: onQueryTextCleared() when the text is cleared, onQueryTextChange(text)
+     * on a change, onQueryTextSubmit(text) on submit.
+     */
+    public interface OnQueryTextListener {
+        void onQueryTextCleared();
 
-        void a(String text);
+        void onQueryTextChange(String text);
 
-        void b(String text);
+        void onQueryTextSubmit(String text);
     }
 
     /** Whether the search bar is open. */
-    public boolean g;
+    public boolean isSearchOpen;
     private EditText searchEditText;
     private boolean keepQuery;
-    private a listener;
+    private OnQueryTextListener listener;
 
     public SimpleSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,9 +59,9 @@ public class SimpleSearchView extends FrameLayout {
             public void afterTextChanged(Editable s) {
                 if (listener != null) {
                     if (s.length() == 0) {
-                        listener.c();
+                        listener.onQueryTextCleared();
                     } else {
-                        listener.a(s.toString());
+                        listener.onQueryTextChange(s.toString());
                     }
                 }
             }
@@ -66,31 +69,31 @@ public class SimpleSearchView extends FrameLayout {
         searchEditText.setOnEditorActionListener((view, actionId, event) -> {
             String text = searchEditText.getText().toString();
             if (listener != null) {
-                listener.b(text);
+                listener.onQueryTextSubmit(text);
             }
             if (!keepQuery) {
                 searchEditText.setText("");
             }
-            a(this);
+            closeSearch(this);
             return true;
         });
     }
 
     /** Puts text in the field without submitting it. */
-    public void c(String query) {
+    public void setQuery(String query) {
         searchEditText.setText(query);
     }
 
     public void showSearch() {
         setVisibility(VISIBLE);
-        g = true;
+        isSearchOpen = true;
         searchEditText.requestFocus();
     }
 
     /** Closes the search bar and its keyboard. */
-    public static void a(SimpleSearchView view) {
+    public static void closeSearch(SimpleSearchView view) {
         view.setVisibility(GONE);
-        view.g = false;
+        view.isSearchOpen = false;
         InputMethodManager input = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         input.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
@@ -104,7 +107,7 @@ public class SimpleSearchView extends FrameLayout {
         keepQuery = keep;
     }
 
-    public void setOnQueryTextListener(a listener) {
+    public void setOnQueryTextListener(OnQueryTextListener listener) {
         this.listener = listener;
     }
 }

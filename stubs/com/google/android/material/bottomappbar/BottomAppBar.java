@@ -1,6 +1,7 @@
 // Stand-in for Material's BottomAppBar, which the app reaches through a member the real library
-// lacks (K: the button's horizontal offset for an alignment mode): a bar whose button sits at its
-// centre (mode 0) or near its end (mode 1), fabEndMargin pixels in from the edge.
+// keeps private (getFabTranslationX: the button's horizontal offset for an alignment mode): a bar
+// whose button sits at its centre (mode 0) or near its end (mode 1), fabEndMargin pixels in from
+// the edge.
 package com.google.android.material.bottomappbar;
 
 import android.content.Context;
@@ -16,7 +17,7 @@ public class BottomAppBar extends FrameLayout {
     }
 
     /** The button's offset from the bar's centre for the alignment mode. */
-    public float K(int alignmentMode) {
+    public float getFabTranslationX(int alignmentMode) {
         if (alignmentMode != FAB_ALIGNMENT_MODE_END) {
             return 0f;
         }

@@ -1,6 +1,7 @@
 // Stand-in for Material's FloatingActionButton, which the app reaches through members the real
-// library lacks (the listener class a with a(fab) and b(), and o(listener, fromUser) to show it):
-// an image button that shows itself at once, without animation, and tells the listener.
+// library keeps internal (the listener class OnVisibilityChangedListener with onHidden(fab) and
+// onShown(), and show(listener, fromUser) to show it): an image button that shows itself at once,
+// without animation, and tells the listener.
 package com.google.android.material.floatingactionbutton;
 
 import android.content.Context;
@@ -8,12 +9,12 @@ import android.view.View;
 import android.widget.ImageButton;
 
 public class FloatingActionButton extends ImageButton {
-    /** Visibility listener: a(fab) once the button is hidden, b() once it is shown. */
-    public abstract static class a {
-        public void a(FloatingActionButton fab) {
+    /** Visibility listener: onHidden(fab) once the button is hidden, onShown() once it is shown. */
+    public abstract static class OnVisibilityChangedListener {
+        public void onHidden(FloatingActionButton fab) {
         }
 
-        public void b() {
+        public void onShown() {
         }
     }
 
@@ -22,10 +23,10 @@ public class FloatingActionButton extends ImageButton {
     }
 
     /** Shows the button, then tells the listener. */
-    public void o(a listener, boolean fromUser) {
+    public void show(OnVisibilityChangedListener listener, boolean fromUser) {
         setVisibility(View.VISIBLE);
         if (listener != null) {
-            listener.b();
+            listener.onShown();
         }
     }
 }
