@@ -30,9 +30,9 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
             }
             default: {
                 Chip ch = (Chip) this.target;
-                CheckableItem.CheckedListener<Chip> group = ch.N;
+                MaterialCheckable.OnCheckedChangeListener<Chip> group = ch.onCheckedChangeListenerInternal;
                 if (group != null) {
-                    ChipCheckRelay relay = (ChipCheckRelay) (Object) group;
+                    ChipCheckRelay relay = (ChipCheckRelay) group;
                     if (isChecked) {
                         if (relay.group.check(ch)) {
                             relay.group.notifyChanged();
@@ -41,7 +41,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                         relay.group.notifyChanged();
                     }
                 }
-                CompoundButton.OnCheckedChangeListener listener = ch.M;
+                CompoundButton.OnCheckedChangeListener listener = ch.onCheckedChangeListener;
                 if (listener != null) {
                     listener.onCheckedChanged(b, isChecked);
                 }

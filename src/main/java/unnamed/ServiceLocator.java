@@ -41,13 +41,11 @@ public final class ServiceLocator {
         this.dateFormatter = new DateFormatter();
         this.deviceInfo = new DeviceInfo();
         // Picks the helper matching the running Android version.
-        this.sdkVersionHelper = (SdkVersionHelper) (
-                Build.VERSION.SDK_INT >= 30 ?
-                new SdkVersionHelperApi30() : Build.VERSION.SDK_INT >= 28 ?
-                        new SdkVersionHelperApi28() : Build.VERSION.SDK_INT >= 26 ?
-                        new SdkVersionHelperApi26() : Build.VERSION.SDK_INT >= 24 ?
-                        new SdkVersionHelperApi24() : new SdkVersionHelper()
-        );
+        this.sdkVersionHelper = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ?
+                new SdkVersionHelperApi30() : Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ?
+                        new SdkVersionHelperApi28() : Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ?
+                        new SdkVersionHelperApi26() : Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
+                        new SdkVersionHelperApi24() : new SdkVersionHelper();
         this.networkStatus = new NetworkStatus();
         this.permissionChecker = new PermissionChecker();
         this.httpClient = new HttpClient();

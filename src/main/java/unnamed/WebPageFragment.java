@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -153,11 +154,10 @@ public class WebPageFragment extends Fragment {
             pageTimes.put(url, System.currentTimeMillis());
             // The toolbar extras are only shown once the user has left the start page
             if (Intrinsics.areEqual(url, WebPageFragment.this.getUrl())) {
-                // 8 is View.GONE and 0 below is View.VISIBLE. Only the exact start address counts
-                // as the start page.
-                WebPageFragment.this.setToolbarVisibility(8);
+                // Only the exact start address counts as the start page.
+                WebPageFragment.this.setToolbarVisibility(View.GONE);
             } else {
-                WebPageFragment.this.setToolbarVisibility(0);
+                WebPageFragment.this.setToolbarVisibility(View.VISIBLE);
             }
         }
 
@@ -295,8 +295,7 @@ public class WebPageFragment extends Fragment {
         this.mAgentWeb = agentWeb;
 
         initViews(view);
-        // 2 is View.OVER_SCROLL_NEVER.
-        getAgentWeb().getWebCreator().getWebView().setOverScrollMode(2);
+        getAgentWeb().getWebCreator().getWebView().setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
 
     /**
@@ -474,16 +473,15 @@ public class WebPageFragment extends Fragment {
         TextView textView = this.titleTextView;
         if (textView != null) {
             textView.setText(getUrl());
-            setToolbarVisibility(8);
+            setToolbarVisibility(View.GONE);
             SimpleSearchView simpleSearchView = this.mSimpleSearchView;
             if (simpleSearchView != null) {
                 simpleSearchView.setHint(getString(R.string.input_web_site));
                 SimpleSearchView keepQueryView = this.mSimpleSearchView;
                 if (keepQueryView != null) {
-                    // Keeps the submitted text in the field. IME option 2 is
-                    // EditorInfo.IME_ACTION_GO.
+                    // Keeps the submitted text in the field.
                     keepQueryView.setKeepQuery(true);
-                    ((EditText) keepQueryView.findViewById(R.id.searchEditText)).setImeOptions(2);
+                    ((EditText) keepQueryView.findViewById(R.id.searchEditText)).setImeOptions(EditorInfo.IME_ACTION_GO);
                     SimpleSearchView listenerView = this.mSimpleSearchView;
                     if (listenerView != null) {
                         listenerView.setOnQueryTextListener(new SimpleSearchView.OnQueryTextListener() {
@@ -513,7 +511,7 @@ public class WebPageFragment extends Fragment {
                             if (AppConfig2.instance.isVip() || AppConfig2.instance.isBlocked()) {
                                 FrameLayout hiddenAdView = this.mAdView;
                                 if (hiddenAdView != null) {
-                                    hiddenAdView.setVisibility(8);
+                                    hiddenAdView.setVisibility(View.GONE);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("mAdView");
                                     throw null;
@@ -521,7 +519,7 @@ public class WebPageFragment extends Fragment {
                             } else if (AdManager.instance.getBannerProvider() != null) {
                                 FrameLayout adContainer = this.mAdView;
                                 if (adContainer != null) {
-                                    adContainer.setVisibility(0);
+                                    adContainer.setVisibility(View.VISIBLE);
                                     if (AppConfig2.instance.getAdFormat() == AdFormat.BANNER) {
                                         AdProvider adLoader = AdManager.instance.getBannerProvider();
                                         if (adLoader != null) {
@@ -558,7 +556,7 @@ public class WebPageFragment extends Fragment {
                             } else {
                                 FrameLayout unusedAdView = this.mAdView;
                                 if (unusedAdView != null) {
-                                    unusedAdView.setVisibility(8);
+                                    unusedAdView.setVisibility(View.GONE);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("mAdView");
                                     throw null;

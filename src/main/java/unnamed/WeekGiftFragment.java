@@ -63,11 +63,11 @@ public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGift
         this.weekLayoutManager = new LinearLayoutManagerWrapper(this.getContext());
         this.dailyLayoutManager = new LinearLayoutManagerWrapper(this.getContext());
 
-        ((FragmentWeekGiftBinding) this.getBinding()).recyclerView.setLayoutManager(weekLayoutManager);
-        ((FragmentWeekGiftBinding) this.getBinding()).recyclerView.setAdapter(weekAdapter);
+        this.getBinding().recyclerView.setLayoutManager(weekLayoutManager);
+        this.getBinding().recyclerView.setAdapter(weekAdapter);
 
-        ((FragmentWeekGiftBinding) this.getBinding()).recyclerViewDaily.setLayoutManager(dailyLayoutManager);
-        ((FragmentWeekGiftBinding) this.getBinding()).recyclerViewDaily.setAdapter(dailyAdapter);
+        this.getBinding().recyclerViewDaily.setLayoutManager(dailyLayoutManager);
+        this.getBinding().recyclerViewDaily.setAdapter(dailyAdapter);
 
         weekAdapter.addChildClickViewIds(movie.free.hd.tvtvd.R.id.btn);
         weekAdapter.childClickListener = new AdapterClickCallback(WeekGiftFragment.this, 7);
@@ -75,14 +75,14 @@ public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGift
         dailyAdapter.childClickListener = new AdapterClickCallback(WeekGiftFragment.this, 6);
 
         if (AdConfig.isEnabled(AdConfig.AdType.BANNER)) {
-            ((FragmentWeekGiftBinding) WeekGiftFragment.this.getBinding()).adView.setVisibility(0);
+            WeekGiftFragment.this.getBinding().adView.setVisibility(View.VISIBLE);
 
             if (AppConfig2.getAdFormat() == AdFormat.BANNER) {
                 AdProvider bannerProvider = AdManager.INSTANCE.getBannerProvider();
                 if (bannerProvider != null) {
 
                     FragmentActivity hostActivity = WeekGiftFragment.this.requireActivity();
-                    FrameLayout adView = ((FragmentWeekGiftBinding) WeekGiftFragment.this.getBinding()).adView;
+                    FrameLayout adView = WeekGiftFragment.this.getBinding().adView;
                     bannerProvider.loadBanner(hostActivity, adView);
                 }
             } else {
@@ -90,13 +90,13 @@ public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGift
                 if (bannerProvider != null) {
 
                     FragmentActivity hostActivity = WeekGiftFragment.this.requireActivity();
-                    FrameLayout adView = ((FragmentWeekGiftBinding) WeekGiftFragment.this.getBinding()).adView;
+                    FrameLayout adView = WeekGiftFragment.this.getBinding().adView;
                     bannerProvider.loadAd(hostActivity, adView, AdFormat.BANNER);
                 }
 
             }
         } else {
-            ((FragmentWeekGiftBinding) WeekGiftFragment.this.getBinding()).adView.setVisibility(8);
+            WeekGiftFragment.this.getBinding().adView.setVisibility(View.GONE);
         }
 
     }
@@ -113,7 +113,7 @@ public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGift
         AdProvider lifecycleProvider = AdManager.INSTANCE.getLifecycleProvider();
         if (lifecycleProvider != null) {
 
-            lifecycleProvider.resume(((FragmentWeekGiftBinding) WeekGiftFragment.this.getBinding()).adView);
+            lifecycleProvider.resume(WeekGiftFragment.this.getBinding().adView);
         }
 
     }
@@ -130,7 +130,7 @@ public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGift
 
         AdProvider adManager = AdManager.INSTANCE.getBannerProvider();
         if (adManager != null) {
-            adManager.destroy(((FragmentWeekGiftBinding) WeekGiftFragment.this.getBinding()).adView);
+            adManager.destroy(WeekGiftFragment.this.getBinding().adView);
         }
 
         super.onDestroyView();
@@ -147,7 +147,7 @@ public final class WeekGiftFragment extends BaseBindingFragment<FragmentWeekGift
 
         AdProvider adManager = AdManager.INSTANCE.getLifecycleProvider();
         if (adManager != null) {
-            adManager.pause(((FragmentWeekGiftBinding) this.getBinding()).adView);
+            adManager.pause(this.getBinding().adView);
         }
 
     }

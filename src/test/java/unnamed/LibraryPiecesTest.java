@@ -167,8 +167,8 @@ public class LibraryPiecesTest {
         group.listener = changes::add;
         Chip first = new Chip(RuntimeEnvironment.getApplication());
         Chip second = new Chip(RuntimeEnvironment.getApplication());
-        first.N = new ChipCheckRelay(group);
-        second.N = new ChipCheckRelay(group);
+        first.onCheckedChangeListenerInternal = new ChipCheckRelay(group);
+        second.onCheckedChangeListenerInternal = new ChipCheckRelay(group);
         List<Boolean> firstSeen = new ArrayList<>();
         first.setOnCheckedChangeListener((button, isChecked) -> firstSeen.add(isChecked));
 

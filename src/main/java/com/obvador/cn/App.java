@@ -307,7 +307,7 @@ public final class App extends BaseApplication implements AppProvider, Configura
         new AppInitializer();
         // Application.getProcessName and WebView.setDataDirectorySuffix exist only from API 28.
         // The suffix has to be set before any WebView is used in the process.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = Application.getProcessName();
             if (!Intrinsics.areEqual(getPackageName(), processName)) {
                 // 非主进程的 WebView 使用单独的数据目录(路径隔离)
@@ -509,8 +509,8 @@ public final class App extends BaseApplication implements AppProvider, Configura
                     Context context = AppConfig2.instance.getTopActivity();
                     if (context != null) {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
-                        intent.setFlags(1);
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Uri uri = Uri.parse(url);
                         intent.setData(uri);
                         context.startActivity(intent);

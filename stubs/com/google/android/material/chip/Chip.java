@@ -1,19 +1,20 @@
 // Stand-in for Material's Chip (com.google.android.material.chip.Chip), which the app reaches through
-// members the real library lacks (N, M): a checkable chip whose check changes go to its group's relay
-// (N) first and then to the listener set with setOnCheckedChangeListener (M).
+// members the real library keeps private (onCheckedChangeListenerInternal, onCheckedChangeListener):
+// a checkable chip whose check changes go to its group's relay (onCheckedChangeListenerInternal)
+// first and then to the listener set with setOnCheckedChangeListener (onCheckedChangeListener).
 package com.google.android.material.chip;
 
 import android.content.Context;
 import android.widget.CheckBox;
 
 import unnamed.CheckChangeListener;
-import unnamed.CheckableItem;
+import unnamed.MaterialCheckable;
 
 public class Chip extends CheckBox {
     /** The chip group's relay, or null outside a group. */
-    public CheckableItem.CheckedListener<Chip> N;
+    public MaterialCheckable.OnCheckedChangeListener<Chip> onCheckedChangeListenerInternal;
     /** The listener the app set. */
-    public OnCheckedChangeListener M;
+    public OnCheckedChangeListener onCheckedChangeListener;
 
     public Chip(Context context) {
         super(context);
@@ -22,6 +23,6 @@ public class Chip extends CheckBox {
 
     @Override
     public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
-        M = listener;
+        onCheckedChangeListener = listener;
     }
 }

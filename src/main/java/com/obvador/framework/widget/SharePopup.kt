@@ -82,8 +82,7 @@ class SharePopup(ctx: Context) : BottomPopupView(ctx) {
     }
 
     override fun onCreate() {
-        val d1 = AppGlobal.appBaseConfig
-        if (!d1.isVipFunction) {
+        if (!AppGlobal.appBaseConfig.isVipFunction) {
             findViewById<View>(R.id.tv_coin_url).visibility = View.GONE
         }
         val loginButton = findViewById<Button>(R.id.shareLogin)

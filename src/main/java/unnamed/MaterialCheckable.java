@@ -1,8 +1,8 @@
 package unnamed;
 
 /** A checkable view in a group (Material's checkable chip). */
-public interface CheckableItem {
+public interface MaterialCheckable {
     /** Receives an item's check changes for its group; the chip's listener relays them. */
-    interface CheckedListener<C> {
+    interface OnCheckedChangeListener<C> {
     }
 }
