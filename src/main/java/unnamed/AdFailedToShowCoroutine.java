@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AdFailedToShowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Runs on the fragment's lifecycle scope after an ad fails to show. It clears the loading
     // state and reports the provider's message to the user.
-    public final WeekGiftFragment this$0;
-    public final String $message;
+    public final WeekGiftFragment fragment;
+    public final String message;
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
@@ -27,20 +27,20 @@ public final class AdFailedToShowCoroutine extends SuspendLambda implements Func
         // completes in one pass.
         ResultKt.throwOnFailure(result);
         // Loading is dismissed first, then the failure message is shown as a toast.
-        this.this$0.hideLoading();
-        Intrinsics.checkNotNull(this.$message);
-        ToastUtils.show(this.$message);
+        this.fragment.hideLoading();
+        Intrinsics.checkNotNull(this.message);
+        ToastUtils.show(this.message);
         return Unit.INSTANCE;
     }
 
-    public AdFailedToShowCoroutine(WeekGiftFragment this$0, String $message, Continuation<? super AdFailedToShowCoroutine> continuation) {
+    public AdFailedToShowCoroutine(WeekGiftFragment fragment, String message, Continuation<? super AdFailedToShowCoroutine> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = this$0;
-        this.$message = $message;
+        this.fragment = fragment;
+        this.message = message;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation) new AdFailedToShowCoroutine(this.this$0, this.$message, (Continuation) continuation);
+        return (Continuation) new AdFailedToShowCoroutine(this.fragment, this.message, (Continuation) continuation);
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 public final class AdOpenedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Clears the loading indicator once the rewarded ad opens. The reward itself arrives
     // separately through onUserEarnedReward.
-    public final WeekGiftFragment this$0;
+    public final WeekGiftFragment fragment;
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
@@ -23,18 +23,18 @@ public final class AdOpenedCoroutine extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object result) {
         // Rethrows a failure in result; otherwise it runs to completion without suspending.
         ResultKt.throwOnFailure(result);
-        this.this$0.hideLoading();
+        this.fragment.hideLoading();
         return Unit.INSTANCE;
     }
 
-    public AdOpenedCoroutine(WeekGiftFragment this$0, Continuation<? super AdOpenedCoroutine> continuation) {
+    public AdOpenedCoroutine(WeekGiftFragment fragment, Continuation<? super AdOpenedCoroutine> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = this$0;
+        this.fragment = fragment;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each create builds a fresh instance holding the same fragment reference.
-        return (Continuation) new AdOpenedCoroutine(this.this$0, (Continuation) continuation);
+        return (Continuation) new AdOpenedCoroutine(this.fragment, (Continuation) continuation);
     }
 }

@@ -18,8 +18,8 @@ import java.util.List;
 public final class AdPositionLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Adapter positions to fill with native ads. One load request is issued per entry, duplicates
     // included, and an empty list requests nothing.
-    public final List<Integer> $positions;
-    public final MovieCommonFragment this$0;
+    public final List<Integer> positions;
+    public final MovieCommonFragment fragment;
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
@@ -31,9 +31,9 @@ public final class AdPositionLoadCoroutine extends SuspendLambda implements Func
         ResultKt.throwOnFailure(result);
         // Nothing is requested unless the YS ad type is enabled.
         if (AdConfig.isEnabled(AdConfig.AdType.YS)) {
-            List<Integer> $positions = this.$positions;
-            MovieCommonFragment this$0 = this.this$0;
-            Iterator<Integer> it = $positions.iterator();
+            List<Integer> positions = this.positions;
+            MovieCommonFragment fragment = this.fragment;
+            Iterator<Integer> it = positions.iterator();
             while (it.hasNext()) {
                 int next = ((Number) it.next()).intValue();
                 AdProvider provider = AdManager.INSTANCE.getNativeAdProvider();
@@ -48,21 +48,21 @@ public final class AdPositionLoadCoroutine extends SuspendLambda implements Func
                     }
                     // Each listener carries its own position, so results map back to the right
                     // slot whatever order they arrive in.
-                    provider.loadNativeAd(context, new AdLoadListener(this$0, next));
+                    provider.loadNativeAd(context, new AdLoadListener(fragment, next));
                 }
             }
         }
         return Unit.INSTANCE;
     }
 
-    public AdPositionLoadCoroutine(List<Integer> $positions, MovieCommonFragment this$0, Continuation<? super AdPositionLoadCoroutine> continuation) {
+    public AdPositionLoadCoroutine(List<Integer> positions, MovieCommonFragment fragment, Continuation<? super AdPositionLoadCoroutine> continuation) {
         super(2, (Continuation) continuation);
-        this.$positions = $positions;
-        this.this$0 = this$0;
+        this.positions = positions;
+        this.fragment = fragment;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation) new AdPositionLoadCoroutine($positions, this.this$0, (Continuation) continuation);
+        return (Continuation) new AdPositionLoadCoroutine(positions, this.fragment, (Continuation) continuation);
     }
 }

@@ -18,21 +18,21 @@ import kotlinx.coroutines.CoroutineStart;
  * failed-to-show path.
  */
 public final class AdShowCallback implements RewardedAdLoadCallback {
-    public final RewardAdCallback $rewardedAdCallback;
-    public final WeekGiftFragment this$0;
+    public final RewardAdCallback rewardedAdCallback;
+    public final WeekGiftFragment fragment;
 
-    public AdShowCallback(WeekGiftFragment this$0, RewardAdCallback $rewardedAdCallback) {
-        this.this$0 = this$0;
-        this.$rewardedAdCallback = $rewardedAdCallback;
+    public AdShowCallback(WeekGiftFragment fragment, RewardAdCallback rewardedAdCallback) {
+        this.fragment = fragment;
+        this.rewardedAdCallback = rewardedAdCallback;
     }
 
     @Override
     public void onLoadFailed() {
         Objects.requireNonNull(Timber.Forest);
-        RewardAdCallback rewardAdCallback = this.$rewardedAdCallback;
+        RewardAdCallback rewardAdCallback = this.rewardedAdCallback;
         // Load failure runs on the fragment's lifecycle scope, not through
         // onRewardedAdFailedToShow.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(rewardAdCallback.$fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdLoadFailedCoroutine(rewardAdCallback.$fragment, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(rewardAdCallback.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdLoadFailedCoroutine(rewardAdCallback.fragment, null));
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class AdShowCallback implements RewardedAdLoadCallback {
         Objects.requireNonNull(Timber.Forest);
         // Errors go through the failed-to-show path, which dismisses loading and toasts the
         // message.
-        this.$rewardedAdCallback.onRewardedAdFailedToShow(message);
+        this.rewardedAdCallback.onRewardedAdFailedToShow(message);
     }
 
     @Override
@@ -49,10 +49,10 @@ public final class AdShowCallback implements RewardedAdLoadCallback {
         Objects.requireNonNull(Timber.Forest);
         AdProvider provider = AdManager.INSTANCE.getRewardedAdProvider();
         if (provider != null) {
-            FragmentActivity requireActivity = this.this$0.requireActivity();
+            FragmentActivity requireActivity = this.fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             // requireActivity throws if the fragment is detached when the ad loads.
-            provider.showRewardedAd(requireActivity, o, new RewardedAdDelegate(this.$rewardedAdCallback));
+            provider.showRewardedAd(requireActivity, o, new RewardedAdDelegate(this.rewardedAdCallback));
         }
     }
 }

@@ -9,10 +9,10 @@ import timber.log.Timber;
  * reward depends only on onUserEarnedReward.
  */
 public final class RewardedAdDelegate implements RewardedAdCallback {
-    public final RewardAdCallback $rewardedAdCallback;
+    public final RewardAdCallback rewardedAdCallback;
 
-    public RewardedAdDelegate(RewardAdCallback $rewardedAdCallback) {
-        this.$rewardedAdCallback = $rewardedAdCallback;
+    public RewardedAdDelegate(RewardAdCallback rewardedAdCallback) {
+        this.rewardedAdCallback = rewardedAdCallback;
     }
 
     @Override
@@ -22,18 +22,18 @@ public final class RewardedAdDelegate implements RewardedAdCallback {
     @Override
     public void onUserEarnedReward() {
         Objects.requireNonNull(Timber.Forest);
-        this.$rewardedAdCallback.onUserEarnedReward();
+        this.rewardedAdCallback.onUserEarnedReward();
     }
 
     @Override
     public void onRewardedAdOpened() {
         Objects.requireNonNull(Timber.Forest);
-        this.$rewardedAdCallback.onRewardedAdOpened();
+        this.rewardedAdCallback.onRewardedAdOpened();
     }
 
     @Override
     public void onRewardedAdFailedToShow(String message) {
         Objects.requireNonNull(Timber.Forest);
-        this.$rewardedAdCallback.onRewardedAdFailedToShow(message);
+        this.rewardedAdCallback.onRewardedAdFailedToShow(message);
     }
 }

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
 @DebugMetadata(c = "com.obvador.framework.fragment.gift.WeekGiftFragment$seeAdVideoAndGetGift$1", f = "WeekGiftFragment.kt", l = {}, m = "invokeSuspend")
 public final class SeeAdVideoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // These gift details pass unchanged to the gift result on every path.
-    public final boolean $forceRetry;
-    public final long $giftId;
-    public final String $placement;
-    public final int $rewardType;
-    public final WeekGiftFragment this$0;
+    public final boolean forceRetry;
+    public final long giftId;
+    public final String placement;
+    public final int rewardType;
+    public final WeekGiftFragment fragment;
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
@@ -32,35 +32,35 @@ public final class SeeAdVideoCoroutine extends SuspendLambda implements Function
         if (adManager.getRewardedAdProvider() != null) {
             // The loading indicator shown here is dismissed on the opened and failed-to-show
             // paths.
-            BaseBindingFragment.showLoadingDefault(this.this$0, "", false, 2, null);
+            BaseBindingFragment.showLoadingDefault(this.fragment, "", false, 2, null);
             // The callback carries the gift details so the result can be shown once the reward is
             // earned.
-            RewardAdCallback rewardedAdCallback = new RewardAdCallback(this.this$0, this.$rewardType, this.$placement, this.$giftId, this.$forceRetry);
+            RewardAdCallback rewardedAdCallback = new RewardAdCallback(this.fragment, this.rewardType, this.placement, this.giftId, this.forceRetry);
             AdProvider provider = adManager.getRewardedAdProvider();
             if (provider != null) {
                 // requireActivity throws if the fragment is detached, so this must run while it is
                 // attached.
-                FragmentActivity requireActivity = this.this$0.requireActivity();
+                FragmentActivity requireActivity = this.fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                provider.loadRewardedAd(requireActivity, new AdShowCallback(this.this$0, rewardedAdCallback), AdScene.COMMON_REWARD);
+                provider.loadRewardedAd(requireActivity, new AdShowCallback(this.fragment, rewardedAdCallback), AdScene.COMMON_REWARD);
             }
         } else {
-            WeekGiftFragment.showGiftResult(this.this$0, this.$rewardType, this.$placement, this.$giftId, this.$forceRetry);
+            WeekGiftFragment.showGiftResult(this.fragment, this.rewardType, this.placement, this.giftId, this.forceRetry);
         }
         return Unit.INSTANCE;
     }
 
-    public SeeAdVideoCoroutine(WeekGiftFragment this$0, int $rewardType, String $placement, long $giftId, boolean $forceRetry, Continuation<? super SeeAdVideoCoroutine> continuation) {
+    public SeeAdVideoCoroutine(WeekGiftFragment fragment, int rewardType, String placement, long giftId, boolean forceRetry, Continuation<? super SeeAdVideoCoroutine> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = this$0;
-        this.$rewardType = $rewardType;
-        this.$placement = $placement;
-        this.$giftId = $giftId;
-        this.$forceRetry = $forceRetry;
+        this.fragment = fragment;
+        this.rewardType = rewardType;
+        this.placement = placement;
+        this.giftId = giftId;
+        this.forceRetry = forceRetry;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation) new SeeAdVideoCoroutine(this.this$0, this.$rewardType, this.$placement, this.$giftId, this.$forceRetry, (Continuation) continuation);
+        return (Continuation) new SeeAdVideoCoroutine(this.fragment, this.rewardType, this.placement, this.giftId, this.forceRetry, (Continuation) continuation);
     }
 }

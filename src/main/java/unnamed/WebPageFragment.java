@@ -607,13 +607,13 @@ public class WebPageFragment extends Fragment {
      * Takes a View visibility constant and applies it to the finish button and the divider
      * together.
      */
-    public final void setToolbarVisibility(int i) {
+    public final void setToolbarVisibility(int visibility) {
         ImageView imageView = this.finishImageView;
         if (imageView != null) {
-            imageView.setVisibility(i);
+            imageView.setVisibility(visibility);
             View view = this.lineView;
             if (view != null) {
-                view.setVisibility(i);
+                view.setVisibility(visibility);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mLineView");
                 throw null;

@@ -14,8 +14,8 @@ public final class InstallStateListener implements StateListener {
     }
 
     @Override
-    public final void onStateUpdate(final Object p1) {
-        InstallState state = (InstallState) p1;
+    public final void onStateUpdate(final Object update) {
+        InstallState state = (InstallState) update;
         int status = state.installStatus();
         // Every other status is ignored and the listener stays registered, so it keeps receiving
         // updates.

@@ -29,8 +29,8 @@ public final class UpdateInfoHandler extends Lambda implements ResultCallback {
     }
 
     @Override
-    public final Object invoke(final Object p1) {
-        UpdateInfo appUpdateInfo = (UpdateInfo) p1;
+    public final Object invoke(final Object result) {
+        UpdateInfo appUpdateInfo = (UpdateInfo) result;
         // For user-started checks, loading is hidden first for every availability value, so later
         // branches only add a message or start the update.
         if (this.info.userInitiated) {

@@ -124,8 +124,8 @@ public final class MetaInfoWorker extends Worker {
         }
 
         @Override
-        public final Object invokeSuspend(Object $result) {
-            ResultKt.throwOnFailure($result);
+        public final Object invokeSuspend(Object result) {
+            ResultKt.throwOnFailure(result);
 
             // Days that still have setup statistics not yet reported
             ArrayList<String> datesMap2 = new ArrayList<>();
